@@ -1,0 +1,20 @@
+package com.EvmeNex.Log.ConnectNetTask;
+
+import android.content.Context;
+
+import com.EvmeNex.Pay.PayBean;
+
+/**
+ * Task for the config event, with code 6 (EXECUTE_PAY_CONFIG).
+ */
+public class ConnectNetTask_Config extends ConnectNetTask {
+    private static final String TAG = "ConnectNetTask_Config";
+
+    @Override
+    protected native String doInBackground(String... strArr);
+
+    public ConnectNetTask_Config(Context c, String ac, PayBean _payBean, String _PayResult) {
+        // 6 must stay equal to EXECUTE_PAY_CONFIG.
+        super(c, 6, ac, _payBean, _PayResult);
+    }
+}

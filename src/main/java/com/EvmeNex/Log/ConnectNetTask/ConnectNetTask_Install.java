@@ -1,0 +1,20 @@
+package com.EvmeNex.Log.ConnectNetTask;
+
+import android.content.Context;
+
+import com.EvmeNex.Pay.PayBean;
+
+/**
+ * Task for the first-install event, with code 1 (EXECUTE_INSTALL_FIRST).
+ */
+public class ConnectNetTask_Install extends ConnectNetTask {
+    private static final String TAG = "ConnectNetTask_Install";
+
+    @Override
+    protected native String doInBackground(String... strArr);
+
+    public ConnectNetTask_Install(Context c, String ac, PayBean _payBean, String _PayResult) {
+        // 1 must stay equal to EXECUTE_INSTALL_FIRST.
+        super(c, 1, ac, _payBean, _PayResult);
+    }
+}

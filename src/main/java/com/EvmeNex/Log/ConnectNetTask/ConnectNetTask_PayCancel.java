@@ -1,0 +1,20 @@
+package com.EvmeNex.Log.ConnectNetTask;
+
+import android.content.Context;
+
+import com.EvmeNex.Pay.PayBean;
+
+/**
+ * Task for the pay-cancel event, with code 5 (EXECUTE_PAY_CANCEL).
+ */
+public class ConnectNetTask_PayCancel extends ConnectNetTask {
+    private static final String TAG = "ConnectNetTask_PayCancel";
+
+    @Override
+    protected native String doInBackground(String... strArr);
+
+    public ConnectNetTask_PayCancel(Context c, String ac, PayBean _payBean, String _PayResult) {
+        // 5 must stay equal to EXECUTE_PAY_CANCEL.
+        super(c, 5, ac, _payBean, _PayResult);
+    }
+}

@@ -1,0 +1,20 @@
+package com.EvmeNex.Log.ConnectNetTask;
+
+import android.content.Context;
+
+import com.EvmeNex.Pay.PayBean;
+
+/**
+ * Task for the pay-fail event, with code 4 (EXECUTE_PAY_FAIL).
+ */
+public class ConnectNetTask_PayFail extends ConnectNetTask {
+    private static final String TAG = "ConnectNetTask_PayFail";
+
+    @Override
+    protected native String doInBackground(String... strArr);
+
+    public ConnectNetTask_PayFail(Context c, String ac, PayBean _payBean, String _PayResult) {
+        // 4 must stay equal to EXECUTE_PAY_FAIL.
+        super(c, 4, ac, _payBean, _PayResult);
+    }
+}

@@ -1,0 +1,20 @@
+package com.EvmeNex.Log.ConnectNetTask;
+
+import android.content.Context;
+
+import com.EvmeNex.Pay.PayBean;
+
+/**
+ * Task for the pay-success event, with code 3 (EXECUTE_PAY_SUCCESS).
+ */
+public class ConnectNetTask_PaySuccess extends ConnectNetTask {
+    private static final String TAG = "ConnectNetTask_PaySuccess";
+
+    @Override
+    protected native String doInBackground(String... strArr);
+
+    public ConnectNetTask_PaySuccess(Context c, String ac, PayBean _payBean, String _PayResult) {
+        // 3 must stay equal to EXECUTE_PAY_SUCCESS.
+        super(c, 3, ac, _payBean, _PayResult);
+    }
+}

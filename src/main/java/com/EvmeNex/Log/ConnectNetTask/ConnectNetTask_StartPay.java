@@ -1,0 +1,20 @@
+package com.EvmeNex.Log.ConnectNetTask;
+
+import android.content.Context;
+
+import com.EvmeNex.Pay.PayBean;
+
+/**
+ * Task for the start-pay event, with code 2 (EXECUTE_START_PAY).
+ */
+public class ConnectNetTask_StartPay extends ConnectNetTask {
+    private static final String TAG = "ConnectNetTask_StartPay";
+
+    @Override
+    protected native String doInBackground(String... strArr);
+
+    public ConnectNetTask_StartPay(Context c, String ac, PayBean _payBean, String _PayResult) {
+        // 2 must stay equal to EXECUTE_START_PAY.
+        super(c, 2, ac, _payBean, _PayResult);
+    }
+}

@@ -1,0 +1,70 @@
+package com.EvmeNex.Pay;
+
+import android.app.Activity;
+
+/**
+ * Base for one payment SDK. Subclasses report results through PayResult and may override the
+ * lifecycle hooks, which are no-ops here.
+ */
+public abstract class PayBase
+{
+    private static final String TAG="PayBase";
+    public Activity gContext;
+    /**
+     * -1 means the SDK has not reported a music setting.
+     */
+    public int isMusicEnable;//-1为默认值
+    public final static String CANCEL_FLAG = "cancel";
+    
+    /**
+     * Static, so one listener is shared by all instances; each pay call overwrites it.
+     */
+    public static IPayListener iPayListener = null;
+    
+    public PayBase(Activity gContext)
+    {
+        this.gContext = gContext;
+        this.isMusicEnable = -1;
+    }
+
+    public abstract void pay(IPayListener iPayListener);
+    
+    public void onPause()
+    {
+    }
+    
+    public void onResume()
+    {
+    }
+    
+    public void onDestroy()
+    {
+    }
+    
+    public void More()
+    {
+    }
+    
+    /**
+     * The default exit closes the Activity at once, without confirmation.
+     */
+    public void Exit()
+    {
+    	this.gContext.finish();
+    }
+    
+    public int isMusicEnabled()
+    {
+    	return this.isMusicEnable;
+    }
+    
+    /**
+     * Converts the code to text, for example 5 becomes "5".
+     */
+    protected void PayResult(boolean status, int resultInfo)
+    {
+        PayResult(status, resultInfo+"");
+    }
+    
+    protected native void PayResult(boolean status, String resultInfo);
+}

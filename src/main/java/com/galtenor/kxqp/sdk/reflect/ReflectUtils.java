@@ -1,0 +1,101 @@
+package com.galtenor.kxqp.sdk.reflect;
+
+import android.os.Build;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+
+/**
+ * 反射工具类
+ */
+public final class ReflectUtils {
+	
+	/**
+	 * Read once when the class loads.
+	 */
+	public static final int sdkInt = Build.VERSION.SDK_INT;
+	private static final HashMap fieldCache = new HashMap();
+
+	/**
+	 * The object and string form of the native b is chosen by the static type of obj. Passing a
+	 * String would pick the static-field overload.
+	 */
+	public static Object getFieldValue(Object obj, String name) {
+		return b(obj, name);
+	}
+	
+	public static Object getStaticFieldValue(String className, String name){
+		return b(className, name);
+	}
+
+	/**
+	 * Looks at the class, then each superclass up to but not including Object. The first declared
+	 * match wins, so a subclass field hides one with the same name in a parent. If none is found,
+	 * the first NoSuchFieldException from the starting class is rethrown.
+	 */
+	private static Field findField(Class clazz, String name)
+			throws NoSuchFieldException {
+		Field f;
+		Class super_class;
+		try {
+			f = clazz.getDeclaredField(name);
+		}catch(NoSuchFieldException ex) {
+			super_class = clazz.getSuperclass();
+			while((super_class != null) && !(super_class.equals(Object.class))) {
+				try {
+					f = super_class.getDeclaredField(name);
+					return f;
+				}catch(NoSuchFieldException ex2) {
+					
+				}
+				super_class = super_class.getSuperclass();
+			}
+			throw ex;
+		}
+		return f;
+	}
+	
+
+	public static boolean setFieldValue(Object receiver, String name, Object value) {
+		return b(receiver, name, value);
+	}
+	
+	public static boolean setStaticFieldValue(String className, String name, Object value) {
+		return trySetStaticField(className, name, value);
+	}
+	
+	private static native Object b(Object obj, String name);
+	
+	/**
+	 * 通过类名获取类的静态属性
+	 */
+	private static native Object b(String className, String name);
+
+	private static native Field b(Class clazz,String name);
+
+	private static native boolean b(Object receiver, String name, Object value);
+	
+
+	/**
+	 * Returns false on access problems, a missing class or a missing field. An
+	 * IllegalArgumentException, for a value of the wrong type, is thrown to the caller instead. A
+	 * null field from b would surface as a NullPointerException caught here.
+	 */
+	private static boolean trySetStaticField(String className, String fieldName, Object value) {
+		try {
+			Class<?> clazz = Class.forName(className);
+			Field f = b(clazz, fieldName);
+			// A null receiver is right only for static fields.
+			f.set(null, value);
+			return true;
+		} catch(IllegalAccessException ex) {
+			ex.printStackTrace();
+		} catch(IllegalArgumentException ex) {
+			throw ex;
+		} catch(Exception ex) {
+			ex.printStackTrace();
+		}
+		return false;
+	}
+
+}

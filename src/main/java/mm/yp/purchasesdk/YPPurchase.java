@@ -1,0 +1,91 @@
+package mm.yp.purchasesdk;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import mm.yp.purchasesdk.config.SdkInit;
+import mm.yp.purchasesdk.sms.SMSReceiver;
+
+/**
+ * Process-wide singleton that owns the SMS receiver, the purchase task and a background response
+ * thread. It is built lazily by getInstance().
+ */
+public class YPPurchase {
+    public static final String TAG = YPPurchase.class.getSimpleName();
+    private static YPPurchase instance;
+    private Handler handler;
+    private Handler responseHandler;
+    private HandlerThread responseThread;
+    private PurchaseTask purchaseTask;
+    private SMSReceiver smsReceiver = null;
+
+    private native void a(Context context, String payCode, int count, boolean flag, OnSMSPurchaseListener listener, String userData, String extraData);
+
+    private YPPurchase() {
+        if (this.smsReceiver == null) {
+            this.smsReceiver = new SMSReceiver();
+        }
+
+        // The response thread must be started before getLooper() is read. The purchase task then
+        // gets the handler that posts onto that thread.
+        this.purchaseTask = new PurchaseTask("purchase-task");
+        this.responseThread = new HandlerThread("Response-thread");
+        this.responseThread.start();
+        this.responseHandler = new ResponseHandler(this, this.responseThread.getLooper());
+        this.purchaseTask.setHandler(this.responseHandler);
+        // SDK initialisation runs last, after the task and response handler are wired, so that
+        // anything it triggers can already reach them.
+        SdkInit.init();
+    }
+
+    public static String getDescription(int code) {
+        return PurchaseCode.getDescription(code);
+    }
+
+    /**
+     * The lazy creation is unsynchronised, so callers are expected to reach this from one thread.
+     */
+    public static YPPurchase getInstance() {
+        if (instance == null) {
+            instance = new YPPurchase();
+        }
+
+        return instance;
+    }
+
+    public static String getReason(int code) {
+        return PurchaseCode.getReason(code);
+    }
+
+    public void registerSmsReceiver(Context context) {
+        if (this.smsReceiver == null) {
+            this.smsReceiver = new SMSReceiver();
+        }
+
+        // One receiver listens for both the sent and the delivered actions of outgoing SMS. Each
+        // registration should be paired with unregisterSmsReceiver on the same context.
+        IntentFilter filter = new IntentFilter(SMSReceiver.ACTION_SENT);
+        filter.addAction(SMSReceiver.ACTION_DELIVERED);
+        context.registerReceiver(this.smsReceiver, filter);
+    }
+
+    public void unregisterSmsReceiver(Context context) {
+        // The receiver is never null after construction, so this always unregisters. Calling it
+        // without an earlier registration makes the platform throw IllegalArgumentException.
+        if (this.smsReceiver != null) {
+            context.unregisterReceiver(this.smsReceiver);
+        }
+
+    }
+
+    /**
+     * A single order always passes a count of 1 and the flag false to the native purchase entry.
+     */
+    public void order(Context context, String payCode, OnSMSPurchaseListener listener, String userData, String extraData) {
+        this.a(context, payCode, 1, false, listener, userData, extraData);
+    }
+
+    public native PayInfo getPayInfo(Context context, String payCode);
+}
