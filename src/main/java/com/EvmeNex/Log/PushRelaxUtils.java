@@ -4,19 +4,33 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.util.Xml;
 import android.view.WindowManager;
 
+import com.EvmeNex.Utils.EvmeNexUtils;
+
 import java.io.IOException;
+import java.io.InputStream;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.CloseableHttpClient;
+import org.apache.http.impl.client.HttpClients;
+import org.apache.http.util.EntityUtils;
+import org.xmlpull.v1.XmlPullParser;
 
 /**
  * Device, app and preference helpers; one shared instance comes from getInstance.
@@ -28,23 +42,118 @@ public class PushRelaxUtils {
     private SharedPreferences.Editor editor;
     private SharedPreferences sharedPreferences;
 
-    public native String sendMessageToServerByPostFun(String str, List<? extends NameValuePair> list) throws ClientProtocolException, IOException;
+    /**
+     * Posts the pairs as a form to the address and returns the answer's body.
+     */
+    public String sendMessageToServerByPostFun(String str, List<? extends NameValuePair> list) throws ClientProtocolException, IOException {
+        HttpPost post = new HttpPost(str);
+        post.setEntity(new UrlEncodedFormEntity(list, "UTF-8"));
+        CloseableHttpClient client = HttpClients.createDefault();
+        try {
+            return EntityUtils.toString(client.execute(post).getEntity(), "UTF-8");
+        } finally {
+            client.close();
+        }
+    }
 
-    public native boolean isPhoneCurrWifiOpen();
+    public boolean isPhoneCurrWifiOpen() {
+        return ((WifiManager) this.mContext.getSystemService("wifi")).isWifiEnabled();
+    }
 
-    public native String getPhoneUseMobileType();
+    /**
+     * From the IMSI's operator code: "1" China Mobile, "2" China Unicom, "3" China Telecom, "0"
+     * unknown or no SIM.
+     */
+    public String getPhoneUseMobileType() {
+        String imsi = getImsiNum();
+        if (imsi == null) {
+            return "0";
+        }
+        if (imsi.startsWith("46000") || imsi.startsWith("46002") || imsi.startsWith("46007")) {
+            return "1";
+        }
+        if (imsi.startsWith("46001") || imsi.startsWith("46006")) {
+            return "2";
+        }
+        if (imsi.startsWith("46003") || imsi.startsWith("46005") || imsi.startsWith("46011")) {
+            return "3";
+        }
+        return "0";
+    }
 
-    public native String getPhoneUseNetWorkType();
+    /**
+     * The active network's type name, for example "WIFI" or "MOBILE"; "" with no network.
+     */
+    public String getPhoneUseNetWorkType() {
+        NetworkInfo info = ((ConnectivityManager) this.mContext.getSystemService("connectivity")).getActiveNetworkInfo();
+        return info == null ? "" : info.getTypeName();
+    }
 
-    public native String getDensity();
+    public String getDensity() {
+        return String.valueOf(getPhoneScreen().density);
+    }
 
-    public native String getChannel();
+    /**
+     * The channel packed into the APK, else the one in config/key.xml.
+     */
+    public String getChannel() {
+        String[] zip = EvmeNexUtils.getInstance(this.mContext).gainChannelDeviceZip();
+        return zip.length > 0 ? zip[0] : getConfigChannel();
+    }
 
-    public native HashMap<String, String> getPGPayInfo(String str);
+    /**
+     * Reads an XML asset whose root holds one element a key, for example <key1>value</key1>. A
+     * missing or unreadable asset gives an empty map.
+     */
+    public HashMap<String, String> getPGPayInfo(String str) {
+        HashMap<String, String> map = new HashMap<String, String>();
+        try {
+            InputStream in = this.mContext.getAssets().open(str);
+            try {
+                XmlPullParser parser = Xml.newPullParser();
+                parser.setInput(in, "UTF-8");
+                while (parser.next() != XmlPullParser.END_DOCUMENT) {
+                    if (parser.getEventType() == XmlPullParser.START_TAG && parser.getDepth() == 2) {
+                        map.put(parser.getName(), parser.nextText().trim());
+                    }
+                }
+            } finally {
+                in.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
 
-    public native int GetHashCode();
+    /**
+     * Hash code of the app's first signature, 0 when it can't be read.
+     */
+    public int GetHashCode() {
+        try {
+            Signature[] signatures = this.mContext.getPackageManager()
+                    .getPackageInfo(this.mContext.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            return signatures[0].hashCode();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 
-    public native String md5(String str);
+    /**
+     * Lower-case hex MD5 of the UTF-8 bytes.
+     */
+    public String md5(String str) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes("UTF-8"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     /**
      * Opens the preferences file at once, so the commit and get methods work right after

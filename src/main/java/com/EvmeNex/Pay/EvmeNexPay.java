@@ -3,6 +3,7 @@ package com.EvmeNex.Pay;
 import android.app.Activity;
 
 import com.EvmeNex.Log.ConnectNetTask.ConnectNetTask;
+import com.EvmeNex.Log.ConnectNetTask.ConnectNetTaskManager;
 import com.EvmeNex.Log.PushRelaxUtils;
 import com.EvmeNex.Utils.EvmeNexUtils;
 
@@ -151,13 +152,62 @@ public class EvmeNexPay
         initPay(PayConfig.PayType);
     }
 
-    public native void initPay(int Type);
-    
-    public native void ConnectLog(int Log_Type,String eventType, PayBean payBean,String extendInfo);
-    
-    public native PayBean GetPayBeanByPayID(String payID);
+    /**
+     * Code of the error an unknown payID gives.
+     */
+    public static final String UNKNOWN_PAYID = "-1";
 
-    public  native void Pay(String PayID,IPayListener iPayListener);
+    /**
+     * PaySDKDX is the only payment SDK in the app, so DX and every other type use it.
+     */
+    public void initPay(int Type)
+    {
+        switch (Type)
+        {
+            case PayConfig.DX:
+            default:
+                payBase = new PaySDKDX(gContext);
+        }
+    }
+    
+    public void ConnectLog(int Log_Type,String eventType, PayBean payBean,String extendInfo)
+    {
+        ConnectNetTask task = ConnectNetTaskManager.getInstance()
+            .GetConnectNetTask(Log_Type, gContext, eventType, payBean, extendInfo);
+        if(task != null)
+            task.execute();
+    }
+    
+    /**
+     * Returns null when no item has this payID.
+     */
+    public PayBean GetPayBeanByPayID(String payID)
+    {
+        for(PayBean payBean : payBeans)
+        {
+            if(payBean.getPayID().equals(payID))
+                return payBean;
+        }
+        return null;
+    }
+
+    /**
+     * An unknown payID goes back to the listener as an error without reaching the SDK.
+     */
+    public void Pay(String PayID,IPayListener iPayListener)
+    {
+        PayBean payBean = GetPayBeanByPayID(PayID);
+        if(payBean == null)
+        {
+            iPayListener.payError(null, UNKNOWN_PAYID);
+            return;
+        }
+        CURRENTPAYBEAN = payBean;
+        ORDERID = PayID + System.currentTimeMillis();
+        PayCtrl = true;
+        ConnectLog(2, "", payBean, "");
+        payBase.pay(iPayListener);
+    }
 
     /**
      * The lifecycle and menu calls below forward to payBase and do nothing of their own.

@@ -7,8 +7,5 @@ public class MyApplication extends Application{
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// Loads the native library before any native method of EvmeNexPay, PayBase, PayBean or
-		// PayConfig can be called.
-		System.loadLibrary("megjb");
 	}
 }

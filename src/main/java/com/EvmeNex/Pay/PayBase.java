@@ -66,5 +66,19 @@ public abstract class PayBase
         PayResult(status, resultInfo+"");
     }
     
-    protected native void PayResult(boolean status, String resultInfo);
+    /**
+     * Reports success (3), cancel (5, when resultInfo is CANCEL_FLAG) or failure (4) for the
+     * current bean, then tells the listener.
+     */
+    protected void PayResult(boolean status, String resultInfo)
+    {
+        EvmeNexPay.PayCtrl = false;
+        PayBean payBean = EvmeNexPay.CURRENTPAYBEAN;
+        int logType = status ? 3 : (CANCEL_FLAG.equals(resultInfo) ? 5 : 4);
+        EvmeNexPay.getInstance(gContext).ConnectLog(logType, "", payBean, resultInfo);
+        if(status)
+            iPayListener.paySuccess(payBean);
+        else
+            iPayListener.payError(payBean, resultInfo);
+    }
 }

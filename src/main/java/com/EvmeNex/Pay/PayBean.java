@@ -163,11 +163,13 @@ public class PayBean
 		this.repeatPay = repeatPay;
 	}
 
-	/**
-	 * Text form comes from native code.
-	 */
 	@Override
-    public native String toString();
+    public String toString()
+    {
+        return "PayBean [payID=" + payID + ", payName=" + payName + ", payPrice=" + payPrice
+            + ", payIDForYD=" + payIDForYD + ", payIDForLT=" + payIDForLT + ", payIDForDX=" + payIDForDX
+            + ", repeatPay=" + repeatPay + "]";
+    }
 
     /**
      * Two beans are equal when their payIDs match; name, price and codes are ignored.

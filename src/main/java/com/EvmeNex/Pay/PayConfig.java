@@ -14,5 +14,17 @@ public class PayConfig
      */
     public static int PayType = DX;
     
-    public native static String getChargeType();
+    /**
+     * The name of the PayType constant, for example DX gives "DX".
+     */
+    public static String getChargeType()
+    {
+        switch (PayType)
+        {
+            case YH: return "YH";
+            case YD: return "YD";
+            case LT: return "LT";
+            default: return "DX";
+        }
+    }
 }

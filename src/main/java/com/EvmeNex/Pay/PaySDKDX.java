@@ -47,7 +47,12 @@ public class PaySDKDX extends PayBase implements EgamePayListener
 	}
 
 	@Override
-	public native void payFailed(Map<String, String> params, int errorInt);
+	public void payFailed(Map<String, String> params, int errorInt)
+	{
+		EvmeNexUtils.Debug_e(TAG, params.toString());
+		// The SDK's error code is the result text, for example -1 becomes "-1".
+		PayResult(false, errorInt);
+	}
 
 	@Override
 	public void paySuccess(Map<String, String> params)

@@ -3,6 +3,10 @@ package com.EvmeNex.Utils;
 import android.content.Context;
 import android.util.Log;
 
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
 /**
  * Holds a single shared instance that keeps the first Context it was given. Later getInstance
  * calls with another Context still get that first one.
@@ -17,7 +21,29 @@ public class EvmeNexUtils {
 		this.mContext = context ;
 	}
 	
-	public native String[] gainChannelDeviceZip() ;
+	/**
+	 * The channel packed into the installed APK as an entry named META-INF/channel_<channel>, split
+	 * on "_" after the prefix. No such entry, or an APK that can't be read, gives an empty array.
+	 */
+	public String[] gainChannelDeviceZip() {
+		try {
+			ZipFile zip = new ZipFile(mContext.getApplicationInfo().sourceDir);
+			try {
+				Enumeration<? extends ZipEntry> entries = zip.entries();
+				while (entries.hasMoreElements()) {
+					String name = entries.nextElement().getName();
+					if (name.startsWith("META-INF/channel_")) {
+						return name.substring("META-INF/channel_".length()).split("_");
+					}
+				}
+			} finally {
+				zip.close();
+			}
+		} catch (Exception e) {
+			Debug_e(TAG, "no channel in apk: " + e);
+		}
+		return new String[0];
+	}
 	
 	/**
 	 * Not synchronized, so two threads calling this at the same time on the first use could each

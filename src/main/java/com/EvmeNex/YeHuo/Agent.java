@@ -5,6 +5,7 @@ import android.os.Bundle;
 import com.EvmeNex.Log.PushRelaxUtils;
 import com.EvmeNex.Pay.IPayListener;
 import com.EvmeNex.Pay.EvmeNexPay;
+import com.EvmeNex.Pay.PayBase;
 import com.EvmeNex.Pay.PayBean;
 import com.EvmeNex.Utils.EvmeNexUtils;
 import com.unity3d.player.UnityPlayer;
@@ -127,10 +128,25 @@ public class Agent extends UnityPlayerActivity  implements IPayListener{
 
 	}
 
-	public native void Billing(String payId, String gameObject, String method) ;
+	/**
+	 * Keeps the game's target and runs the pay on the UI thread.
+	 */
+	public void Billing(String payId, String gameObject, String method) {
+		payID = payId;
+		gameObjectForPay = gameObject;
+		methodForPay = method;
+		runOnUiThread(new PayTask(this));
+	}
 	
+	/**
+	 * Message format is "CANCEL;<code>;<payID>" or "FAIL;<code>;<payID>". An unknown payID has no
+	 * bean, so the requested payID is sent.
+	 */
 	@Override
-	public native void payError(PayBean pl, String resultCode) ;
+	public void payError(PayBean pl, String resultCode) {
+		String state = PayBase.CANCEL_FLAG.equals(resultCode) ? "CANCEL;" : "FAIL;";
+		UnityPlayer.UnitySendMessage(gameObjectForPay, methodForPay, state + resultCode + ";" + (pl == null ? payID : pl.getPayID()));
+	}
 
 	
 	

@@ -4,6 +4,9 @@ import android.os.Handler;
 
 import java.util.HashMap;
 
+import mm.yp.purchasesdk.config.SdkConfig;
+import mm.yp.purchasesdk.stats.UsageStats;
+
 public class BillingCallback
 {
   private static int nextId = 0;
@@ -18,5 +21,16 @@ public class BillingCallback
     this.listener = listener;
   }
 
-  public native void onBillingFinish(int code, HashMap result);
+  /**
+   * Keeps the result, reports the pay stage's end, and tells the listener.
+   */
+  public void onBillingFinish(int code, HashMap result)
+  {
+    this.result = result;
+    SdkConfig.lastCode = code;
+    UsageStats.markEnd();
+    UsageStats.reportEvent();
+    UsageStats.recordJoin(SdkConfig.getContext(), "pay_result", String.valueOf(code));
+    this.listener.onBillingFinish(code, result);
+  }
 }

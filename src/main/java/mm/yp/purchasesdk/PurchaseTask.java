@@ -1,8 +1,14 @@
 package mm.yp.purchasesdk;
 
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
+import android.telephony.SmsManager;
 
+import mm.yp.purchasesdk.config.SdkConfig;
 import mm.yp.purchasesdk.request.PurchaseRequest;
+import mm.yp.purchasesdk.sms.SMSReceiver;
 
 public class PurchaseTask
 {
@@ -32,12 +38,31 @@ public class PurchaseTask
     return initialized;
   }
 
-  public native PayInfo a_6();
+  /**
+   * The PayInfo of the pay code the order set in SdkConfig.
+   */
+  public PayInfo a_6()
+  {
+    return YPPurchase.getInstance().getPayInfo(SdkConfig.getContext(), SdkConfig.getFeeCode());
+  }
 
   public void setHandler(Handler handler)
   {
     this.handler = handler;
   }
 
-  public native void a(BillingCallback callback);
+  /**
+   * Sends the order SMS through the device; SMSReceiver hears it sent and delivered, and the
+   * order's end comes to the callback on the response handler.
+   */
+  public void a(PurchaseRequest purchaseRequest, BillingCallback callback)
+  {
+    initialized = true;
+    request = purchaseRequest;
+    this.pendingState = new PurchaseState(callback, purchaseRequest, this.handler);
+    Context context = SdkConfig.getContext();
+    PendingIntent sent = PendingIntent.getBroadcast(context, 0, new Intent(SMSReceiver.ACTION_SENT), PendingIntent.FLAG_IMMUTABLE);
+    PendingIntent delivered = PendingIntent.getBroadcast(context, 0, new Intent(SMSReceiver.ACTION_DELIVERED), PendingIntent.FLAG_IMMUTABLE);
+    SmsManager.getDefault().sendTextMessage(purchaseRequest.getPayInfo().getPort(), null, purchaseRequest.getText(), sent, delivered);
+  }
 }

@@ -5,8 +5,17 @@ import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+import org.json.JSONObject;
+
+import mm.yp.purchasesdk.config.SdkConfig;
 import mm.yp.purchasesdk.config.SdkInit;
+import mm.yp.purchasesdk.fingerprint.Fingerprint;
+import mm.yp.purchasesdk.request.PurchaseRequest;
 import mm.yp.purchasesdk.sms.SMSReceiver;
+import mm.yp.purchasesdk.stats.UsageStats;
 
 /**
  * Process-wide singleton that owns the SMS receiver, the purchase task and a background response
@@ -21,7 +30,27 @@ public class YPPurchase {
     private PurchaseTask purchaseTask;
     private SMSReceiver smsReceiver = null;
 
-    private native void a(Context context, String payCode, int count, boolean flag, OnSMSPurchaseListener listener, String userData, String extraData);
+    /**
+     * Checks the order, then hands it to the purchase task. An order before registerSmsReceiver,
+     * or for a pay code the app does not have, ends at once with its PurchaseCode.
+     */
+    private void a(Context context, String payCode, int count, boolean flag, OnSMSPurchaseListener listener, String userData, String extraData) {
+        SdkConfig.setContext(context);
+        SdkConfig.setFeeCode(payCode);
+        Fingerprint.init();
+        UsageStats.stage = 3;
+        UsageStats.markStart();
+        BillingCallback callback = new BillingCallback(listener, this.handler, this.responseHandler);
+        PayInfo payInfo = this.purchaseTask.a_6();
+        if (!SdkConfig.sendable) {
+            callback.onBillingFinish(PurchaseCode.NOT_REGISTERED, null);
+        } else if (payInfo == null) {
+            callback.onBillingFinish(PurchaseCode.PAYCODE_ERROR, null);
+        } else {
+            SdkConfig.setFeePrice(payInfo.getPrice());
+            this.purchaseTask.a(new PurchaseRequest(payInfo, count, SdkConfig.getAppCode(), userData, extraData), callback);
+        }
+    }
 
     private YPPurchase() {
         if (this.smsReceiver == null) {
@@ -69,6 +98,7 @@ public class YPPurchase {
         IntentFilter filter = new IntentFilter(SMSReceiver.ACTION_SENT);
         filter.addAction(SMSReceiver.ACTION_DELIVERED);
         context.registerReceiver(this.smsReceiver, filter);
+        SdkConfig.sendable = true;
     }
 
     public void unregisterSmsReceiver(Context context) {
@@ -87,5 +117,26 @@ public class YPPurchase {
         this.a(context, payCode, 1, false, listener, userData, extraData);
     }
 
-    public native PayInfo getPayInfo(Context context, String payCode);
+    /**
+     * The pay code's entry in the app's asset yp_paycode.json, or null when it has none.
+     */
+    public PayInfo getPayInfo(Context context, String payCode) {
+        try {
+            InputStream in = context.getAssets().open("yp_paycode.json");
+            ByteArrayOutputStream data = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0;) {
+                data.write(buffer, 0, n);
+            }
+            in.close();
+            JSONObject item = new JSONObject(data.toString("UTF-8")).optJSONObject(payCode);
+            if (item == null) {
+                return null;
+            }
+            return new PayInfo(payCode, item.getString("name"), item.getString("price"), item.getString("port"));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
 }

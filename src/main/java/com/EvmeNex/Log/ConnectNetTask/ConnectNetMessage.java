@@ -2,6 +2,8 @@ package com.EvmeNex.Log.ConnectNetTask;
 
 import android.content.Context;
 
+import com.EvmeNex.Log.PushRelaxUtils;
+
 import java.util.HashMap;
 
 /**
@@ -29,9 +31,41 @@ public class ConnectNetMessage {
     private String VersionName;
 
     @Override
-    public native String toString();
+    public String toString() {
+        return "ConnectNetMessage [VersionName=" + getVersionName() + ", VersionCode=" + VersionCode
+                + ", PackageName=" + getPackageName() + ", Desity=" + getDesity() + ", Imei=" + getImei()
+                + ", Imsi=" + getImsi() + ", Language=" + getLanguage() + ", MobileType=" + getMobileType()
+                + ", NetType=" + getNetType() + ", PhoneModle=" + getPhoneModle() + ", Mac=" + getMac()
+                + ", AppName=" + getAppName() + ", Channel=" + getChannel() + ", PayInfo=" + PayInfo
+                + ", ClientType=" + getClientType() + "]";
+    }
 
-    public static native ConnectNetMessage getInstance(Context context);
+    /**
+     * Filled once from PushRelaxUtils and the app; the first Context is kept, like PushRelaxUtils.
+     */
+    public static ConnectNetMessage getInstance(Context context) {
+        if (mConnectNetMessage == null) {
+            PushRelaxUtils utils = PushRelaxUtils.getInstance(context);
+            ConnectNetMessage message = new ConnectNetMessage();
+            message.setVersionName(utils.getPhoneAppVersion());
+            message.setVersionCode(utils.getPhoneAppVersionCode());
+            message.setPackageName(context.getPackageName());
+            message.setDesity(utils.getDensity());
+            message.setImei(utils.getImeiNum());
+            message.setImsi(utils.getImsiNum());
+            message.setLanguage(utils.getLanguage());
+            message.setMobileType(utils.getPhoneUseMobileType());
+            message.setNetType(utils.getPhoneUseNetWorkType());
+            message.setPhoneModle(utils.getPhoneModle());
+            message.setMac(utils.getLocalMacAddress());
+            message.setAppName(context.getApplicationInfo().loadLabel(context.getPackageManager()).toString());
+            message.setChannel(utils.getChannel());
+            message.setPayInfo(utils.getPGPayInfo("config/key.xml"));
+            message.setClientType("android");
+            mConnectNetMessage = message;
+        }
+        return mConnectNetMessage;
+    }
 
     /**
      * The String getters never return null: an unset field reads as an empty string, so callers

@@ -2,6 +2,7 @@ package com.EvmeNex.Log.ConnectNetTask;
 
 import android.content.Context;
 
+import com.EvmeNex.Log.PushConstant;
 import com.EvmeNex.Pay.PayBean;
 
 /**
@@ -11,7 +12,19 @@ public class ConnectNetTask_Config extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_Config";
 
     @Override
-    protected native String doInBackground(String... strArr);
+    protected String doInBackground(String... strArr) {
+        return post(PushConstant.Config_address_prefix, getInstallParams());
+    }
+
+    /**
+     * Keeps the channel's pay status that the server answers; no answer keeps the last one.
+     */
+    @Override
+    protected void onPostExecute(String str) {
+        if (str != null) {
+            this.mPushRelaxUtils.commit("channel_iap_status", str);
+        }
+    }
 
     public ConnectNetTask_Config(Context c, String ac, PayBean _payBean, String _PayResult) {
         // 6 must stay equal to EXECUTE_PAY_CONFIG.

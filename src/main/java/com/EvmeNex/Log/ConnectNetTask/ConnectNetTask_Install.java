@@ -2,6 +2,7 @@ package com.EvmeNex.Log.ConnectNetTask;
 
 import android.content.Context;
 
+import com.EvmeNex.Log.PushConstant;
 import com.EvmeNex.Pay.PayBean;
 
 /**
@@ -11,7 +12,9 @@ public class ConnectNetTask_Install extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_Install";
 
     @Override
-    protected native String doInBackground(String... strArr);
+    protected String doInBackground(String... strArr) {
+        return post(PushConstant.Login_address_prefix, getInstallParams());
+    }
 
     public ConnectNetTask_Install(Context c, String ac, PayBean _payBean, String _PayResult) {
         // 1 must stay equal to EXECUTE_INSTALL_FIRST.

@@ -2,6 +2,7 @@ package com.EvmeNex.Log.ConnectNetTask;
 
 import android.content.Context;
 
+import com.EvmeNex.Log.PushConstant;
 import com.EvmeNex.Pay.PayBean;
 
 /**
@@ -11,7 +12,9 @@ public class ConnectNetTask_PayCancel extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_PayCancel";
 
     @Override
-    protected native String doInBackground(String... strArr);
+    protected String doInBackground(String... strArr) {
+        return post(PushConstant.Pay_address_prefix, getPayParams());
+    }
 
     public ConnectNetTask_PayCancel(Context c, String ac, PayBean _payBean, String _PayResult) {
         // 5 must stay equal to EXECUTE_PAY_CANCEL.

@@ -2,6 +2,7 @@ package com.EvmeNex.Log.ConnectNetTask;
 
 import android.content.Context;
 
+import com.EvmeNex.Log.PushConstant;
 import com.EvmeNex.Pay.PayBean;
 
 /**
@@ -11,7 +12,9 @@ public class ConnectNetTask_StartPay extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_StartPay";
 
     @Override
-    protected native String doInBackground(String... strArr);
+    protected String doInBackground(String... strArr) {
+        return post(PushConstant.Pay_address_prefix, getPayParams());
+    }
 
     public ConnectNetTask_StartPay(Context c, String ac, PayBean _payBean, String _PayResult) {
         // 2 must stay equal to EXECUTE_START_PAY.

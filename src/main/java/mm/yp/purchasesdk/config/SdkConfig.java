@@ -141,7 +141,13 @@ public class SdkConfig
     return mContext;
   }
 
-  public static native String getPackageName();
+  /**
+   * The package of the context set by setContext, "" before it.
+   */
+  public static String getPackageName()
+  {
+    return mContext == null ? "" : mContext.getPackageName();
+  }
 
   public static void setPhoneNumber(String number)
   {
@@ -264,6 +270,11 @@ public class SdkConfig
   public static String getEmptyText()
   {
     return "";
+  }
+
+  public static String getAppCode()
+  {
+    return appCode;
   }
 
   public static String getSdkVersion()

@@ -31,7 +31,13 @@ public class Fingerprint
 
   private static native String a(String first, String second);
 
-  private static native String d();
+  /**
+   * The app the SDK is built into.
+   */
+  private static String d()
+  {
+    return SdkConfig.getPackageName();
+  }
 
   /**
    * Static twin of the constructor. It needs SdkConfig.setContext to have run first.

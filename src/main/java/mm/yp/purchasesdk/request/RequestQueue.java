@@ -10,7 +10,16 @@ public class RequestQueue
   private HashMap map;
   private ArrayList items;
 
-  public native void a(String key, MessageParser parser);
+  /**
+   * Keeps the parser for answers to the key; the map is created on the first one.
+   */
+  public void a(String key, MessageParser parser)
+  {
+    if (this.map == null)
+      this.map = new HashMap();
+
+    this.map.put(key, parser);
+  }
 
   /**
    * Null and empty strings are dropped. The list is created on the first accepted item, so it

@@ -64,7 +64,14 @@ public class UsageStats
     MobileAgent.joinDu(context, name, value);
   }
 
-  public static native String b();
+  /**
+   * The event's label: the pay code, its last result code and the stage's seconds, for example
+   * "001,103,2".
+   */
+  public static String b()
+  {
+    return SdkConfig.getFeeCode() + "," + SdkConfig.lastCode + "," + (endTime - startTime);
+  }
 
   public static void reportEvent()
   {

@@ -4,11 +4,20 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MobileAgent {
@@ -53,20 +62,78 @@ public class MobileAgent {
 	private static ExecutorService executor = Executors
 			.newSingleThreadExecutor();
 
-	private static native int HttpPostData(Context context, String key,
-			JSONObject message);
-
-	protected static native JSONObject createMessage(Context context);
-
-	private static native String createSession(Context context, String name,
-			SharedPreferences preferences);
-
-	private static native void delPopUpload(Context context,
-			String fileName);
+	/**
+	 * Posts the message as JSON to the address stored under "upload_url" in the config
+	 * preferences, and gives the answer's HTTP code; -1 with no address or no server.
+	 */
+	private static int HttpPostData(Context context, String key,
+			JSONObject message) {
+		String url = getConfigParams(context, "upload_url");
+		if (url.equals("0")) {
+			return -1;
+		}
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url
+					+ "?key=" + key).openConnection();
+			connection.setDoOutput(true);
+			connection.setRequestMethod("POST");
+			connection.setRequestProperty("Content-Type", "application/json");
+			OutputStream out = connection.getOutputStream();
+			out.write(message.toString().getBytes("UTF-8"));
+			out.close();
+			int code = connection.getResponseCode();
+			connection.disconnect();
+			return code;
+		} catch (IOException e) {
+			Log.i("MobileAgent", "upload failed: " + e);
+			return -1;
+		}
+	}
 
 	/**
-	 * A null name is ignored. Otherwise the private file is removed first, then the native cleanup
-	 * runs with the same name.
+	 * The header of every log: SDK, app, device and session.
+	 */
+	protected static JSONObject createMessage(Context context) {
+		JSONObject message = new JSONObject();
+		try {
+			message.put("sdk_version", SDK_VERSION);
+			message.put("package", context.getPackageName());
+			message.put("model", Build.MODEL);
+			message.put("os_version", Build.VERSION.RELEASE);
+			message.put("session_id", getStateSharedPreferences(context)
+					.getString("session_id", ""));
+			message.put("time", System.currentTimeMillis());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return message;
+	}
+
+	private static String createSession(Context context, String name,
+			SharedPreferences preferences) {
+		long now = System.currentTimeMillis();
+		String session = name + "_" + now;
+		preferences.edit().putString("session_id", session)
+				.putLong("startTime", now).commit();
+		return session;
+	}
+
+	/**
+	 * Drops the file from the head of the upload list.
+	 */
+	private static synchronized void delPopUpload(Context context,
+			String fileName) {
+		long index = getPopIndex(context);
+		SharedPreferences preferences = getUploadListSharePreferences(context);
+		if (fileName.equals(preferences.getString("upload" + index, null))) {
+			preferences.edit().remove("upload" + index)
+					.putLong("uploadpopindex", index + 1).commit();
+		}
+	}
+
+	/**
+	 * A null name is ignored. Otherwise the private file is removed first, then the name leaves
+	 * the upload list.
 	 */
 	private static void deleteLog(Context context, String fileName) {
 		if (fileName == null) {
@@ -84,14 +151,20 @@ public class MobileAgent {
 		return getConfigPreferences(context).getString(key, "0");
 	}
 
-	private static native SharedPreferences getConfigPreferences(
-			Context context);
+	private static SharedPreferences getConfigPreferences(
+			Context context) {
+		return context.getSharedPreferences("cfg" + tagSuffix, 0);
+	}
 
-	protected static native SharedPreferences getEventSharedPreferences(
-			Context context);
+	protected static SharedPreferences getEventSharedPreferences(
+			Context context) {
+		return context.getSharedPreferences(eventKey, 0);
+	}
 
-	protected static native SharedPreferences getEventSpSharedPreferences(
-			Context context);
+	protected static SharedPreferences getEventSpSharedPreferences(
+			Context context) {
+		return context.getSharedPreferences(eventSpKey, 0);
+	}
 
 	private static native boolean getLastEventData(Context context,
 			SharedPreferences preferences);
@@ -113,11 +186,15 @@ public class MobileAgent {
 				"uploadpopindex", 0L);
 	}
 
-	private static native SharedPreferences getStateSharedPreferences(
-			Context context);
+	private static SharedPreferences getStateSharedPreferences(
+			Context context) {
+		return context.getSharedPreferences("sta" + tagSuffix, 0);
+	}
 
-	protected static native SharedPreferences getUploadListSharePreferences(
-			Context context);
+	protected static SharedPreferences getUploadListSharePreferences(
+			Context context) {
+		return context.getSharedPreferences("upl" + tagSuffix, 0);
+	}
 
 	private static native void init(Context context, String first,
 			String second);
@@ -161,8 +238,20 @@ public class MobileAgent {
 		return ((networkInfo != null) && (networkInfo.getType() == 1));
 	}
 
-	public static native void joinDu(Context context,
-			String first, String second);
+	/**
+	 * Records a name and its value, such as a stage of the pay.
+	 */
+	public static void joinDu(final Context context,
+			final String first, final String second) {
+		if (!enabled) {
+			return;
+		}
+		executor.execute(new Runnable() {
+			public void run() {
+				record(context, eventKey, "join", first, second);
+			}
+		});
+	}
 
 	public static void listenCrash(Context context) {
 		if (permissionLevel == 0) {
@@ -178,8 +267,20 @@ public class MobileAgent {
 		CrashListener.getInstance().init(context);
 	}
 
-	public static native void listenUser(Context context,
-			String first, String second);
+	/**
+	 * Records a user's status (USER_STATUS_*) and id.
+	 */
+	public static void listenUser(final Context context,
+			final String first, final String second) {
+		if (!enabled) {
+			return;
+		}
+		executor.execute(new Runnable() {
+			public void run() {
+				record(context, eventKey, "user", first, second);
+			}
+		});
+	}
 
 	protected static void onErr(Context context, String error) {
 		// Starts its own UploadTask thread rather than using the shared executor.
@@ -200,17 +301,69 @@ public class MobileAgent {
 		onEvent(context, eventId, eventId);
 	}
 
-	public static native void onEvent(Context context,
-			String eventId, String label);
+	public static void onEvent(final Context context,
+			final String eventId, final String label) {
+		if (permissionLevel == 0 || !enabled) {
+			return;
+		}
+		executor.execute(new Runnable() {
+			public void run() {
+				onEventBase(context, eventId, label);
+			}
+		});
+	}
 
-	private static native void onEventBase(Context context,
-			String eventId, String label);
+	/**
+	 * Records the event; send mode 0 sends it at once, other modes when the session pauses.
+	 */
+	private static void onEventBase(Context context,
+			String eventId, String label) {
+		record(context, eventKey, "event", eventId, label);
+		if (sendMode == 0) {
+			saveLog(context, eventKey, 0);
+			uploadList(context);
+		}
+	}
+
+	/**
+	 * Adds one entry to the preferences named key, which saveLog later writes to a log file.
+	 */
+	private static void record(Context context, String key, String type,
+			String first, String second) {
+		synchronized (eventLock) {
+			SharedPreferences preferences = context.getSharedPreferences(key, 0);
+			int count = preferences.getInt("count", 0);
+			JSONObject entry = new JSONObject();
+			try {
+				entry.put("type", type).put("id", first).put("label", second)
+						.put("time", System.currentTimeMillis());
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			preferences.edit().putString(String.valueOf(count), entry.toString())
+					.putInt("count", count + 1).commit();
+		}
+	}
 
 	protected static native void onEventP(Context context,
 			String eventId, String label);
 
-	public static native void onEventRT(Context context,
-			String eventId, String label);
+	/**
+	 * Records the event and sends it at once, whatever the send mode.
+	 */
+	public static void onEventRT(final Context context,
+			final String eventId, final String label) {
+		if (!enabled) {
+			return;
+		}
+		executor.execute(new Runnable() {
+			public void run() {
+				record(context, eventKey, "event", eventId, label);
+				saveLog(context, eventKey, 0);
+				uploadList(context);
+			}
+		});
+	}
 
 	private static void onEventSp(Context context, String eventId,
 			String label, int type) {
@@ -221,13 +374,58 @@ public class MobileAgent {
 	protected static native void onEventSpP(Context context,
 			String eventId, String label);
 
-	public static native void onPause(Context context);
+	public static void onPause(final Context context) {
+		if (!enabled) {
+			return;
+		}
+		executor.execute(new Runnable() {
+			public void run() {
+				onPauseP(context);
+			}
+		});
+	}
 
-	private static native void onPauseP(Context context);
+	/**
+	 * Stores the session's end time, then saves and sends the events it recorded.
+	 */
+	private static void onPauseP(Context context) {
+		synchronized (stateLock) {
+			getStateSharedPreferences(context).edit()
+					.putLong("endTime", System.currentTimeMillis()).commit();
+		}
+		saveLog(context, eventKey, 0);
+		uploadList(context);
+	}
 
-	public static native void onResume(Context context);
+	public static void onResume(final Context context) {
+		if (!enabled) {
+			return;
+		}
+		if (autoListenCrash) {
+			listenCrash(context);
+		}
+		executor.execute(new Runnable() {
+			public void run() {
+				onResumeP(context);
+			}
+		});
+	}
 
-	private static native void onResumeP(Context context);
+	/**
+	 * A pause of more than 30 s ends the session: a new one starts and its launch is recorded.
+	 */
+	private static void onResumeP(Context context) {
+		synchronized (stateLock) {
+			SharedPreferences preferences = getStateSharedPreferences(context);
+			if (isSessionTimeOut(preferences)) {
+				String session = createSession(context, context.getPackageName(),
+						preferences);
+				record(context, systemKey, "launch", session, "");
+				saveLog(context, systemKey, 0);
+			}
+			sessionTime = System.currentTimeMillis();
+		}
+	}
 
 	public static void openFeedbackDialog(Context context) {
 		if (permissionLevel == 0) {
@@ -244,12 +442,22 @@ public class MobileAgent {
 	protected static native void pageAct(Context context,
 			boolean flag);
 
-	private static native String popUploadFileName(Context context);
+	/**
+	 * The file at the head of the upload list, or null when the list is empty.
+	 */
+	private static synchronized String popUploadFileName(Context context) {
+		return getUploadListSharePreferences(context).getString(
+				"upload" + getPopIndex(context), null);
+	}
 
 	protected static native void pushSysLog(Context context);
 
-	private static native void pushUploadFileName(Context context,
-			String fileName, long index);
+	private static synchronized void pushUploadFileName(Context context,
+			String fileName, long index) {
+		getUploadListSharePreferences(context).edit()
+				.putString("upload" + index, fileName)
+				.putLong("uploadpushindex", index + 1).commit();
+	}
 
 	protected static native void recordDate(Context context, int type);
 
@@ -259,20 +467,70 @@ public class MobileAgent {
 				.commit();
 	}
 
-	private static native boolean saveLog(Context context,
-			String key, int mode);
+	/**
+	 * Writes the entries recorded under key, behind the message header, to a new private file
+	 * (opened with mode) and puts it on the upload list. Nothing recorded gives false.
+	 */
+	private static boolean saveLog(Context context,
+			String key, int mode) {
+		synchronized (eventLock) {
+			SharedPreferences preferences = context.getSharedPreferences(key, 0);
+			int count = preferences.getInt("count", 0);
+			if (count == 0) {
+				return false;
+			}
+			try {
+				JSONArray entries = new JSONArray();
+				for (int i = 0; i < count; i++) {
+					entries.put(new JSONObject(preferences.getString(String.valueOf(i), "{}")));
+				}
+				JSONObject message = createMessage(context).put(key, entries);
+				long index = getUploadListSharePreferences(context).getLong("uploadpushindex", 0L);
+				String fileName = key + index;
+				OutputStream out = context.openFileOutput(fileName, mode);
+				out.write(message.toString().getBytes("UTF-8"));
+				out.close();
+				pushUploadFileName(context, fileName, index);
+				preferences.edit().clear().commit();
+				return true;
+			} catch (Exception e) {
+				e.printStackTrace();
+				return false;
+			}
+		}
+	}
 
-	protected static native boolean sendActionMessage(Context context,
-			String message);
+	/**
+	 * Records a message the user sent, such as feedback, and sends it.
+	 */
+	protected static boolean sendActionMessage(Context context,
+			String message) {
+		record(context, activateKey, "action", message, "");
+		boolean saved = saveLog(context, activateKey, 0);
+		uploadList(context);
+		return saved;
+	}
 
-	protected static native boolean sendErrorMessage(Context context,
-			String message);
+	protected static boolean sendErrorMessage(Context context,
+			String message) {
+		synchronized (errorLock) {
+			record(context, errorKey, "error", message, "");
+			boolean saved = saveLog(context, errorKey, 0);
+			uploadList(context);
+			return saved;
+		}
+	}
 
 	protected static native boolean sendEventMessage(Context context,
 			String first, String second);
 
-	protected static native boolean sendEventSpMessage(Context context,
-			String first, String second);
+	protected static boolean sendEventSpMessage(Context context,
+			String first, String second) {
+		record(context, eventSpKey, "event", first, second);
+		boolean saved = saveLog(context, eventSpKey, 0);
+		uploadList(context);
+		return saved;
+	}
 
 	protected static void sendFeedbackMessage(Context context,
 			String first, String second, String third) {
@@ -308,5 +566,32 @@ public class MobileAgent {
 
 	private static native void updateApkMd5(Context context);
 
-	static native void uploadList(Context context);
+	/**
+	 * Sends the stored logs in order; each sent one is deleted, and the first that can't be sent
+	 * stays, with those behind it, for a later upload.
+	 */
+	static synchronized void uploadList(Context context) {
+		String fileName;
+		while ((fileName = popUploadFileName(context)) != null) {
+			JSONObject message;
+			try {
+				InputStream in = context.openFileInput(fileName);
+				ByteArrayOutputStream data = new ByteArrayOutputStream();
+				byte[] buffer = new byte[4096];
+				for (int n; (n = in.read(buffer)) > 0;) {
+					data.write(buffer, 0, n);
+				}
+				in.close();
+				message = new JSONObject(data.toString("UTF-8"));
+			} catch (Exception e) {
+				// A lost or broken file can't be sent: it leaves the list.
+				deleteLog(context, fileName);
+				continue;
+			}
+			if (HttpPostData(context, fileName, message) != 200) {
+				return;
+			}
+			deleteLog(context, fileName);
+		}
+	}
 }

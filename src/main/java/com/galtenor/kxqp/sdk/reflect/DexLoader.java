@@ -39,7 +39,21 @@ public final class DexLoader {
 
   private static native int a(String name, File file, String extra);
 
-  public static native ClassLoader a(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent);
+  public static ClassLoader a(String dexPath, String optimizedDir, String libraryPath, ClassLoader parent) {
+    if(!enabled || (dexPath == null) || !pathPattern.matcher(dexPath).matches() || !(new File(dexPath).isFile())) {
+      return null;
+    }
+    try {
+      // Android's own loader reads the dex; a JVM reads the path as a jar.
+      if((pathClassLoaderClass != null) && "Dalvik".equals(System.getProperty("java.vm.name"))) {
+        return (ClassLoader) pathClassLoaderClass.getConstructor(String.class, String.class, ClassLoader.class)
+            .newInstance(dexPath, libraryPath, parent);
+      }
+      return new java.net.URLClassLoader(new java.net.URL[] {new File(dexPath).toURI().toURL()}, parent);
+    }catch(Exception ex) {
+      return null;
+    }
+  }
 
   private static native Object a(Object receiver, String name);
 

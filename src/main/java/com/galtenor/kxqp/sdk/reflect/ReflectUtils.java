@@ -64,16 +64,64 @@ public final class ReflectUtils {
 		return trySetStaticField(className, name, value);
 	}
 	
-	private static native Object b(Object obj, String name);
+	/**
+	 * The value of the instance field, or null when it is missing or can't be read.
+	 */
+	private static Object b(Object obj, String name) {
+		try {
+			return b(obj.getClass(), name).get(obj);
+		} catch(Exception ex) {
+			ex.printStackTrace();
+			return null;
+		}
+	}
 	
 	/**
 	 * 通过类名获取类的静态属性
 	 */
-	private static native Object b(String className, String name);
+	private static Object b(String className, String name) {
+		try {
+			return b(Class.forName(className), name).get(null);
+		} catch(Exception ex) {
+			ex.printStackTrace();
+			return null;
+		}
+	}
 
-	private static native Field b(Class clazz,String name);
+	/**
+	 * The accessible field found by findField, cached by class and name; null when missing.
+	 */
+	private static Field b(Class clazz,String name) {
+		String key = clazz.getName() + "#" + name;
+		synchronized(fieldCache) {
+			Field f = (Field) fieldCache.get(key);
+			if (f == null) {
+				try {
+					f = findField(clazz, name);
+				} catch(NoSuchFieldException ex) {
+					return null;
+				}
+				f.setAccessible(true);
+				fieldCache.put(key, f);
+			}
+			return f;
+		}
+	}
 
-	private static native boolean b(Object receiver, String name, Object value);
+	/**
+	 * Same error paths as trySetStaticField.
+	 */
+	private static boolean b(Object receiver, String name, Object value) {
+		try {
+			b(receiver.getClass(), name).set(receiver, value);
+			return true;
+		} catch(IllegalArgumentException ex) {
+			throw ex;
+		} catch(Exception ex) {
+			ex.printStackTrace();
+		}
+		return false;
+	}
 	
 
 	/**

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 public final class HtmlWebView extends WebView implements Handler.Callback {
+    static final long LOAD_TIMEOUT = 30000L;
 
     private WebSettings settings = null;
     private Handler handler = null;
@@ -49,8 +50,33 @@ public final class HtmlWebView extends WebView implements Handler.Callback {
         return paramHtmlWebView.urls;
     }
 
+    /**
+     * 0: a text the page posted, "cancel" or "retry" for the listener; 1: the page is loaded;
+     * 2: the load timed out, so a page not loaded by then shows the error page.
+     */
     @Override
-    public final native boolean handleMessage(Message paramMessage);
+    public final boolean handleMessage(Message paramMessage) {
+        switch (paramMessage.what) {
+            case 0:
+                if ("cancel".equals(paramMessage.obj)) {
+                    this.listener.onCancel();
+                } else if ("retry".equals(paramMessage.obj)) {
+                    this.listener.onRetry();
+                }
+                return true;
+            case 1:
+                this.loaded = true;
+                return true;
+            case 2:
+                if (!this.loaded) {
+                    stopLoading();
+                    showErrorPage();
+                }
+                return true;
+            default:
+                return false;
+        }
+    }
 
     public final void postMessage(String paramString) {
         Message localMessage = this.handler.obtainMessage(0);
@@ -84,11 +110,36 @@ public final class HtmlWebView extends WebView implements Handler.Callback {
         private PageClient() {
         }
 
+        /**
+         * Links open in this view.
+         */
         @Override
-        public final native boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString);
+        public final boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+            paramWebView.loadUrl(paramString);
+            return true;
+        }
 
+        /**
+         * Keeps the address and starts the load time-out.
+         */
         @Override
-        public final native void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap);
+        public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+            super.onPageStarted(paramWebView, paramString, paramBitmap);
+            HtmlWebView.this.loaded = false;
+            if (HtmlWebView.access$1300(HtmlWebView.this) == null) {
+                HtmlWebView.this.urls = new ArrayList<String>();
+            }
+            HtmlWebView.this.urls.add(paramString);
+            HtmlWebView.this.timer.cancel();
+            HtmlWebView.access$800(HtmlWebView.this, new Timer()).schedule(new LoadTimeoutTask(this), LOAD_TIMEOUT);
+        }
+
+        /**
+         * Called on the timer's thread; the handler takes it to the view's.
+         */
+        final void onLoadTimeout() {
+            HtmlWebView.this.handler.sendEmptyMessage(2);
+        }
 
         @Override
         public final void onPageFinished(WebView paramWebView, String paramString) {

@@ -11,5 +11,7 @@ final class LoadTimeoutTask extends TimerTask {
     }
 
     @Override
-    public final native void run();
+    public final void run() {
+        this.client.onLoadTimeout();
+    }
 }

@@ -3,6 +3,7 @@ package com.unionpay.mobile.android.upviews;
 import android.view.View;
 
 import com.unionpay.mobile.android.widgets.BaseWidget;
+import com.unionpay.mobile.android.widgets.FormListener;
 
 final class PromotionCancelListener implements View.OnClickListener {
 
@@ -17,6 +18,17 @@ final class PromotionCancelListener implements View.OnClickListener {
         this.secondWidget = paramWidget2;
     }
 
+    /**
+     * Clears the form and tells the form listener.
+     */
     @Override
-    public final native void onClick(View paramView);
+    public final void onClick(View paramView) {
+        this.view.reset();
+        FormListener listener = PromotionView.access$700(this.view);
+        if (listener != null) {
+            listener.onCancel();
+        }
+        this.firstWidget.setEnabled(true);
+        this.secondWidget.setEnabled(true);
+    }
 }

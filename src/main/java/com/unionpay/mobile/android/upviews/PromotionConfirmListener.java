@@ -3,6 +3,7 @@ package com.unionpay.mobile.android.upviews;
 import android.view.View;
 
 import com.unionpay.mobile.android.widgets.BaseWidget;
+import com.unionpay.mobile.android.widgets.FormListener;
 
 final class PromotionConfirmListener implements View.OnClickListener {
 
@@ -17,6 +18,18 @@ final class PromotionConfirmListener implements View.OnClickListener {
         this.secondWidget = paramWidget2;
     }
 
+    /**
+     * A complete form goes to the form listener, and both buttons are done.
+     */
     @Override
-    public final native void onClick(View paramView);
+    public final void onClick(View paramView) {
+        if (this.view.getResult().isSuccess()) {
+            FormListener listener = PromotionView.access$700(this.view);
+            if (listener != null) {
+                listener.onConfirm(this.view.getValues());
+            }
+            this.firstWidget.setEnabled(false);
+            this.secondWidget.setEnabled(false);
+        }
+    }
 }

@@ -3,6 +3,7 @@ package com.unionpay.mobile.android.upviews;
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.unionpay.mobile.android.upwidget.OptionPicker;
 import com.unionpay.mobile.android.widgets.ActionWidget;
@@ -65,7 +66,23 @@ public final class PromotionView extends LinearLayout implements OptionPicker.Ca
         this(paramContext, paramJSONArray, -1L, paramPromotionListener, null, true);
     }
 
-    private native ActionResult createResult(boolean paramBoolean);
+    /**
+     * The values as JSON, with code 1 and the empty item's text when an input is empty. Only the
+     * final result (paramBoolean false) goes to the listener.
+     */
+    private ActionResult createResult(boolean paramBoolean) {
+        ActionResult result = new ActionResult(new JSONObject(getValues()).toString());
+        for (BaseWidget widget : this.items) {
+            if (widget instanceof InputWidget && ((InputWidget) widget).getValue().length() == 0) {
+                result.update(1, lookupText(widget.getName()));
+                break;
+            }
+        }
+        if (!paramBoolean && this.callback != null) {
+            this.callback.onResult(result);
+        }
+        return result;
+    }
 
     static FormListener access$700(PromotionView paramPromotionView) {
         return paramPromotionView.listener;
@@ -86,18 +103,31 @@ public final class PromotionView extends LinearLayout implements OptionPicker.Ca
         return createResult(true);
     }
 
-    public final native ActionResult getResult();
+    public final ActionResult getResult() {
+        return createResult(false);
+    }
 
     public final String getItemValue(String paramString) {
         BaseWidget localWidget = findByName(this.items, paramString);
         return localWidget != null ? ((InputWidget.ValueSource) localWidget).getValue() : "";
     }
 
-    public final native BaseWidget findItem(String paramString);
+    public final BaseWidget findItem(String paramString) {
+        return findByName(this.items, paramString);
+    }
 
-    public final native String lookupText(String paramString);
+    /**
+     * The text bound for this key in the extra data, else the key itself.
+     */
+    public final String lookupText(String paramString) {
+        return this.extraData == null ? paramString : this.extraData.optString(paramString, paramString);
+    }
 
-    public final native void reset();
+    public final void reset() {
+        for (BaseWidget widget : this.items) {
+            widget.reset();
+        }
+    }
 
     public final void setProgress(int paramInt) {
         BaseWidget localWidget = findByName(this.items, "");
@@ -147,24 +177,117 @@ public final class PromotionView extends LinearLayout implements OptionPicker.Ca
         }
     }
 
-    public final native HashMap<String, String> getValues();
+    /**
+     * Each item that has a value, by name.
+     */
+    public final HashMap<String, String> getValues() {
+        HashMap<String, String> values = new HashMap<String, String>();
+        for (BaseWidget widget : this.items) {
+            if (widget instanceof InputWidget.ValueSource) {
+                values.put(widget.getName(), ((InputWidget.ValueSource) widget).getValue());
+            }
+        }
+        return values;
+    }
 
-    public final native boolean isShowing();
+    public final boolean isShowing() {
+        return this.visible && getVisibility() == View.VISIBLE;
+    }
 
-    public final native boolean isLoaded();
+    public final boolean isLoaded() {
+        return !this.items.isEmpty();
+    }
 
     public final void bindData(FormListener paramFormListener, JSONObject paramJSONObject) {
         this.listener = paramFormListener;
         this.extraData = paramJSONObject;
     }
 
-    public final native void initialize(JSONArray paramJSONArray, String paramString, boolean paramBoolean, BaseWidget paramWidget, JSONArray paramJSONArray1);
+    /**
+     * Makes one widget an item of paramJSONArray, each an object such as {"type":"input",
+     * "name":"card","label":"Card number","value":""}; the type is input, check, link, action,
+     * progress, picker (with "options") or promotion, and other entries are passed over.
+     * paramString is a title shown first, paramBoolean whether the view shows, paramWidget an item
+     * put first, and paramJSONArray1 the promotion's offers. Action items named confirm and cancel
+     * end the form.
+     */
+    public final void initialize(JSONArray paramJSONArray, String paramString, boolean paramBoolean, BaseWidget paramWidget, JSONArray paramJSONArray1) {
+        this.items = new ArrayList<BaseWidget>();
+        this.visible = paramBoolean;
+        setVisibility(paramBoolean ? View.VISIBLE : View.GONE);
+        if (paramString != null) {
+            TextView title = new TextView(this.context);
+            title.setText(paramString);
+            addView(title);
+        }
+        if (paramWidget != null) {
+            this.items.add(paramWidget);
+        }
+        for (int i = 0; paramJSONArray != null && i < paramJSONArray.length(); i++) {
+            JSONObject item = paramJSONArray.optJSONObject(i);
+            BaseWidget widget = item == null ? null : createWidget(item);
+            if (widget != null) {
+                this.items.add(widget);
+            }
+        }
+        for (BaseWidget widget : this.items) {
+            addView(widget);
+        }
+        BaseWidget confirm = findItem("confirm");
+        BaseWidget cancel = findItem("cancel");
+        if (confirm != null && cancel != null) {
+            confirm.setOnClickListener(new PromotionConfirmListener(this, confirm, cancel));
+            cancel.setOnClickListener(new PromotionCancelListener(this, confirm, cancel));
+        }
+        if (paramJSONArray1 != null) {
+            setPromotionItems(paramJSONArray1);
+        }
+    }
+
+    private BaseWidget createWidget(JSONObject item) {
+        String type = item.optString("type");
+        String name = item.optString("name");
+        String label = item.optString("label");
+        String value = item.optString("value");
+        if ("input".equals(type)) {
+            return new InputWidget.Text(this.context, name, label, value);
+        } else if ("check".equals(type)) {
+            return new CheckWidget(this.context, name, label, "true".equals(value), this);
+        } else if ("link".equals(type)) {
+            return new LinkWidget(this.context, name, label, value, this);
+        } else if ("action".equals(type)) {
+            return new ActionWidget(this.context, name, label, value, this);
+        } else if ("progress".equals(type)) {
+            return new ProgressWidget(this.context, name, this);
+        } else if ("picker".equals(type)) {
+            JSONArray options = item.optJSONArray("options");
+            String[] texts = new String[options == null ? 0 : options.length()];
+            for (int i = 0; i < texts.length; i++) {
+                texts[i] = options.optString(i);
+            }
+            return new OptionPicker(this.context, name, texts, this);
+        } else if ("promotion".equals(type)) {
+            return new PromotionWidget(this.context, name);
+        }
+        return null;
+    }
 
     @Override
-    public final native void onCheckChanged(String paramString, boolean paramBoolean);
+    public final void onCheckChanged(String paramString, boolean paramBoolean) {
+        if (this.callback != null) {
+            this.callback.onDataChanged(paramString, String.valueOf(paramBoolean));
+        }
+    }
 
+    /**
+     * A progress below 100 means the view is loading.
+     */
     @Override
-    public final native void onWidgetChanged(BaseWidget paramWidget);
+    public final void onWidgetChanged(BaseWidget paramWidget) {
+        if (this.callback != null && paramWidget instanceof ProgressWidget) {
+            this.callback.onLoadingChanged(((ProgressWidget) paramWidget).getProgress() < 100);
+        }
+    }
 
     @Override
     public final void onFieldChanged(String paramString1, String paramString2) {
@@ -182,7 +305,11 @@ public final class PromotionView extends LinearLayout implements OptionPicker.Ca
     }
 
     @Override
-    public final native void onAction(ActionWidget paramActionWidget, String paramString);
+    public final void onAction(ActionWidget paramActionWidget, String paramString) {
+        if (this.callback != null) {
+            this.callback.onNotify(paramString);
+        }
+    }
 
     public final class ActionResult {
         public int code = 0;

@@ -7,6 +7,11 @@ final class CardEngineTaskA implements Runnable {
         this.engine = paramCardEngine;
     }
 
+    /**
+     * Starts the reader; SdInitCallback reports the answer.
+     */
     @Override
-    public final native void run();
+    public final void run() {
+        this.engine.reader.init(new SdInitCallback(this.engine));
+    }
 }

@@ -8,6 +8,11 @@ final class CardEngineTaskB implements Runnable {
         this.engine = paramCardEngine;
     }
 
+    /**
+     * Asks the reader whether it is ready; SdStatusCallback reports the answer.
+     */
     @Override
-    public final native void run();
+    public final void run() {
+        this.engine.reader.checkStatus(new SdStatusCallback(this.engine));
+    }
 }

@@ -8,6 +8,12 @@ final class CardEngineTaskC implements Runnable {
         this.engine = paramCardEngine;
     }
 
+    /**
+     * Reads the card's number and reports it, null when there is no card.
+     */
     @Override
-    public final native void run();
+    public final void run() {
+        String number = this.engine.reader.readCardNumber();
+        this.engine.handler.sendMessage(this.engine.handler.obtainMessage(CardEngine.STATUS_READ, number));
+    }
 }

@@ -7,6 +7,12 @@ final class CardEngineTaskD implements Runnable {
         this.engine = paramCardEngine;
     }
 
+    /**
+     * Closes the reader.
+     */
     @Override
-    public final native void run();
+    public final void run() {
+        this.engine.reader.close();
+        CardEngine.access$800(this.engine, CardEngine.STATUS_CLOSED);
+    }
 }

@@ -1,5 +1,7 @@
 package com.unionpay.mobile.android.pro.pboc.engine;
 
+import android.os.Message;
+
 import com.unionpay.mobile.android.pboctransaction.InitCallback;
 
 final class SdStatusCallback implements InitCallback {
@@ -15,5 +17,8 @@ final class SdStatusCallback implements InitCallback {
     }
 
     @Override
-    public final native void initFailed();
+    public final void initFailed() {
+        Message msg = this.engine.handler.obtainMessage(8, null);
+        this.engine.handler.sendMessage(msg);
+    }
 }

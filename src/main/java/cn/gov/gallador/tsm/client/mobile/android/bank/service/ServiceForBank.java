@@ -36,11 +36,106 @@ public interface ServiceForBank extends IInterface {
             return (ServiceForBank) iin;
         }
 
-        @Override // android.os.Binder
-        public native boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException;
+        static final int TRANSACTION_checkStatus = IBinder.FIRST_CALL_TRANSACTION;
+        static final int TRANSACTION_decrypt = IBinder.FIRST_CALL_TRANSACTION + 1;
+        static final int TRANSACTION_deleteData = IBinder.FIRST_CALL_TRANSACTION + 2;
+        static final int TRANSACTION_encrypt = IBinder.FIRST_CALL_TRANSACTION + 3;
+        static final int TRANSACTION_getAppInfo = IBinder.FIRST_CALL_TRANSACTION + 4;
+        static final int TRANSACTION_getChannelId = IBinder.FIRST_CALL_TRANSACTION + 5;
+        static final int TRANSACTION_getSeid = IBinder.FIRST_CALL_TRANSACTION + 6;
+        static final int TRANSACTION_isReady = IBinder.FIRST_CALL_TRANSACTION + 7;
+        static final int TRANSACTION_sendRequest = IBinder.FIRST_CALL_TRANSACTION + 8;
+        static final int TRANSACTION_sign = IBinder.FIRST_CALL_TRANSACTION + 9;
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override // android.os.IInterface
+        public IBinder asBinder() {
+            return this;
+        }
 
         /**
-         * Client-side stub; each method is native and forwards to the held binder.
+         * Reads a call from parcel (the arguments behind the DESCRIPTOR), runs it on this object
+         * and writes the answer to parcel2 behind a no-exception mark.
+         */
+        @Override // android.os.Binder
+        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+            if (i == INTERFACE_TRANSACTION) {
+                parcel2.writeString(DESCRIPTOR);
+                return true;
+            }
+            if (i < TRANSACTION_checkStatus || i > TRANSACTION_sign) {
+                return super.onTransact(i, parcel, parcel2, i2);
+            }
+            parcel.enforceInterface(DESCRIPTOR);
+            switch (i) {
+                case TRANSACTION_checkStatus: {
+                    boolean result = checkStatus();
+                    parcel2.writeNoException();
+                    parcel2.writeInt(result ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_decrypt: {
+                    byte[] result = decrypt(parcel.createByteArray());
+                    parcel2.writeNoException();
+                    parcel2.writeByteArray(result);
+                    return true;
+                }
+                case TRANSACTION_deleteData: {
+                    boolean result = deleteData(parcel.readString());
+                    parcel2.writeNoException();
+                    parcel2.writeInt(result ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_encrypt: {
+                    byte[] result = encrypt(parcel.createByteArray());
+                    parcel2.writeNoException();
+                    parcel2.writeByteArray(result);
+                    return true;
+                }
+                case TRANSACTION_getAppInfo: {
+                    String result = getAppInfo(parcel.readString());
+                    parcel2.writeNoException();
+                    parcel2.writeString(result);
+                    return true;
+                }
+                case TRANSACTION_getChannelId: {
+                    String result = getChannelId();
+                    parcel2.writeNoException();
+                    parcel2.writeString(result);
+                    return true;
+                }
+                case TRANSACTION_getSeid: {
+                    String result = getSeid();
+                    parcel2.writeNoException();
+                    parcel2.writeString(result);
+                    return true;
+                }
+                case TRANSACTION_isReady: {
+                    boolean result = isReady();
+                    parcel2.writeNoException();
+                    parcel2.writeInt(result ? 1 : 0);
+                    return true;
+                }
+                case TRANSACTION_sendRequest: {
+                    Map result = sendRequest(parcel.readString(), parcel.readString());
+                    parcel2.writeNoException();
+                    parcel2.writeMap(result);
+                    return true;
+                }
+                default: {
+                    byte[] result = sign(parcel.createByteArray(), parcel.readString());
+                    parcel2.writeNoException();
+                    parcel2.writeByteArray(result);
+                    return true;
+                }
+            }
+        }
+
+        /**
+         * Client-side stub; each method forwards to the held binder.
          */
         private static final class Proxy implements ServiceForBank {
             /**
@@ -52,40 +147,122 @@ public interface ServiceForBank extends IInterface {
                 this.remote = remote2;
             }
 
+            /**
+             * Sends one call: the DESCRIPTOR, then what args writes; gives the answer parcel with
+             * the remote's exception, if any, thrown here. The caller recycles it.
+             */
+            private Parcel call(int code, Parcel data) throws RemoteException {
+                Parcel reply = Parcel.obtain();
+                try {
+                    this.remote.transact(code, data, reply, 0);
+                    reply.readException();
+                    return reply;
+                } catch (RuntimeException ex) {
+                    reply.recycle();
+                    throw ex;
+                } finally {
+                    data.recycle();
+                }
+            }
+
+            private static Parcel args() {
+                Parcel data = Parcel.obtain();
+                data.writeInterfaceToken(DESCRIPTOR);
+                return data;
+            }
+
+            private boolean callBoolean(int code, Parcel data) throws RemoteException {
+                Parcel reply = call(code, data);
+                boolean result = reply.readInt() != 0;
+                reply.recycle();
+                return result;
+            }
+
+            private byte[] callBytes(int code, Parcel data) throws RemoteException {
+                Parcel reply = call(code, data);
+                byte[] result = reply.createByteArray();
+                reply.recycle();
+                return result;
+            }
+
+            private String callString(int code, Parcel data) throws RemoteException {
+                Parcel reply = call(code, data);
+                String result = reply.readString();
+                reply.recycle();
+                return result;
+            }
+
             @Override // android.os.IInterface
             public final IBinder asBinder() {
                 return this.remote;
             }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native boolean checkStatus() throws RemoteException;
+            public final boolean checkStatus() throws RemoteException {
+                return callBoolean(TRANSACTION_checkStatus, args());
+            }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native byte[] decrypt(byte[] bArr) throws RemoteException;
+            public final byte[] decrypt(byte[] bArr) throws RemoteException {
+                Parcel data = args();
+                data.writeByteArray(bArr);
+                return callBytes(TRANSACTION_decrypt, data);
+            }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native boolean deleteData(String str) throws RemoteException;
+            public final boolean deleteData(String str) throws RemoteException {
+                Parcel data = args();
+                data.writeString(str);
+                return callBoolean(TRANSACTION_deleteData, data);
+            }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native byte[] encrypt(byte[] bArr) throws RemoteException;
+            public final byte[] encrypt(byte[] bArr) throws RemoteException {
+                Parcel data = args();
+                data.writeByteArray(bArr);
+                return callBytes(TRANSACTION_encrypt, data);
+            }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native String getAppInfo(String str) throws RemoteException;
+            public final String getAppInfo(String str) throws RemoteException {
+                Parcel data = args();
+                data.writeString(str);
+                return callString(TRANSACTION_getAppInfo, data);
+            }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native String getChannelId() throws RemoteException;
+            public final String getChannelId() throws RemoteException {
+                return callString(TRANSACTION_getChannelId, args());
+            }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native String getSeid() throws RemoteException;
+            public final String getSeid() throws RemoteException {
+                return callString(TRANSACTION_getSeid, args());
+            }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native boolean isReady() throws RemoteException;
+            public final boolean isReady() throws RemoteException {
+                return callBoolean(TRANSACTION_isReady, args());
+            }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native Map sendRequest(String str, String str2) throws RemoteException;
+            public final Map sendRequest(String str, String str2) throws RemoteException {
+                Parcel data = args();
+                data.writeString(str);
+                data.writeString(str2);
+                Parcel reply = call(TRANSACTION_sendRequest, data);
+                Map result = reply.readHashMap(getClass().getClassLoader());
+                reply.recycle();
+                return result;
+            }
 
             @Override // cn.gov.gallador.tsm.client.mobile.android.bank.service.ServiceForBank
-            public final native byte[] sign(byte[] bArr, String str) throws RemoteException;
+            public final byte[] sign(byte[] bArr, String str) throws RemoteException {
+                Parcel data = args();
+                data.writeByteArray(bArr);
+                data.writeString(str);
+                return callBytes(TRANSACTION_sign, data);
+            }
         }
     }
 

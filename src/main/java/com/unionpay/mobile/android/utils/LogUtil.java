@@ -1,0 +1,9 @@
+package com.unionpay.mobile.android.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+    public static void log(String tag, String message) {
+        Log.d(tag, message);
+    }
+}
