@@ -17,19 +17,19 @@ import android.view.WindowManager;
 
 import com.EvmeNex.Utils.EvmeNexUtils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.List;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.CloseableHttpClient;
-import org.apache.http.impl.client.HttpClients;
-import org.apache.http.util.EntityUtils;
+import org.apache.http.client.utils.URLEncodedUtils;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -46,13 +46,22 @@ public class PushRelaxUtils {
      * Posts the pairs as a form to the address and returns the answer's body.
      */
     public String sendMessageToServerByPostFun(String str, List<? extends NameValuePair> list) throws ClientProtocolException, IOException {
-        HttpPost post = new HttpPost(str);
-        post.setEntity(new UrlEncodedFormEntity(list, "UTF-8"));
-        CloseableHttpClient client = HttpClients.createDefault();
+        HttpURLConnection connection = (HttpURLConnection) new URL(str).openConnection();
         try {
-            return EntityUtils.toString(client.execute(post).getEntity(), "UTF-8");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            OutputStream out = connection.getOutputStream();
+            out.write(URLEncodedUtils.format(list, "UTF-8").getBytes("UTF-8"));
+            out.close();
+            InputStream in = connection.getInputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            return body.toString("UTF-8");
         } finally {
-            client.close();
+            connection.disconnect();
         }
     }
 
