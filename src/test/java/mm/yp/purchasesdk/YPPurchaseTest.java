@@ -1,0 +1,79 @@
+package mm.yp.purchasesdk;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.telephony.SmsManager;
+
+import carrier.CarrierBilling;
+import java.util.HashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import mm.yp.purchasesdk.config.SdkConfig;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSmsManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class YPPurchaseTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final LinkedBlockingQueue<Object[]> ends = new LinkedBlockingQueue<Object[]>();
+	private final OnSMSPurchaseListener listener = new OnSMSPurchaseListener() {
+		public void onBillingFinish(int code, HashMap result) {
+			ends.add(new Object[] {code, result});
+		}
+	};
+
+	/** The device reports the order SMS sent, then delivered, with the result code given. */
+	private Object[] deviceAnswers(int sent, int delivered) throws Exception {
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		sms.getSentIntent().send(sent);
+		sms.getDeliveryIntent().send(delivered);
+		shadowOf(getMainLooper()).idle();
+		return ends.poll(10, TimeUnit.SECONDS);
+	}
+
+	@Test
+	public void aPaidOrderEndsAtTheListener() throws Exception {
+		YPPurchase.getInstance().registerSmsReceiver(context);
+		CarrierBilling.answerNextOrderPaid();
+		YPPurchase.getInstance().order(context, "001", listener, "player1", "level5");
+		ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("10658000", sms.getDestinationAddress());
+		assertEquals("YP#15985#001#1", sms.getText());
+		Object[] end = deviceAnswers(Activity.RESULT_OK, Activity.RESULT_OK);
+		assertEquals(PurchaseCode.ORDER_OK, end[0]);
+		HashMap result = (HashMap) end[1];
+		assertEquals("10", result.get("Price"));
+		assertEquals("player1", result.get("UserData"));
+	}
+
+	@Test
+	public void ordersThatCanNotGoEndWithTheirCode() throws Exception {
+		SdkConfig.sendable = false;
+		YPPurchase.getInstance().order(context, "001", listener, "", "");
+		assertEquals(PurchaseCode.NOT_REGISTERED, ends.poll()[0]);
+		YPPurchase.getInstance().registerSmsReceiver(context);
+		YPPurchase.getInstance().order(context, "999", listener, "", "");
+		assertEquals(PurchaseCode.PAYCODE_ERROR, ends.poll()[0]);
+		YPPurchase.getInstance().order(context, "002", listener, "", "");
+		assertEquals(PurchaseCode.SMS_SEND_FAIL, deviceAnswers(SmsManager.RESULT_ERROR_GENERIC_FAILURE, Activity.RESULT_OK)[0]);
+		YPPurchase.getInstance().order(context, "002", listener, "", "");
+		assertEquals(PurchaseCode.ORDER_UNPAID, deviceAnswers(Activity.RESULT_OK, Activity.RESULT_OK)[0]);
+	}
+
+	@Test
+	public void payInfoAndCodeTexts() {
+		assertEquals("1500", YPPurchase.getInstance().getPayInfo(context, "002").getPrice());
+		assertNull(YPPurchase.getInstance().getPayInfo(context, "999"));
+		assertEquals("Order succeeded", YPPurchase.getDescription(PurchaseCode.ORDER_OK));
+		assertEquals("The order SMS could not be sent.", YPPurchase.getReason(PurchaseCode.SMS_SEND_FAIL));
+		assertEquals("The code 7 is not one the SDK gives.", YPPurchase.getReason(7));
+	}
+}
