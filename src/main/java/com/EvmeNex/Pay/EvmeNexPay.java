@@ -36,7 +36,7 @@ public class EvmeNexPay
                 
     /**
      * The order matters: the install log is sent, the catalogue is filled, and only then is
-     * initPay called, so the native side sees a complete payBeans list.
+     * initPay called, so the pay side sees a complete payBeans list.
      */
     private EvmeNexPay(Activity act)
     {

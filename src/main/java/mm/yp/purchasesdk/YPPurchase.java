@@ -111,7 +111,7 @@ public class YPPurchase {
     }
 
     /**
-     * A single order always passes a count of 1 and the flag false to the native purchase entry.
+     * A single order always passes a count of 1 and the flag false to the purchase entry a.
      */
     public void order(Context context, String payCode, OnSMSPurchaseListener listener, String userData, String extraData) {
         this.a(context, payCode, 1, false, listener, userData, extraData);

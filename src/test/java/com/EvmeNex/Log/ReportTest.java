@@ -38,6 +38,9 @@ public class ReportTest {
 					MessageDigest.getInstance("MD5").digest((r.form.get("data") + PushConstant.K).getBytes("UTF-8"))));
 			assertEquals(sign, r.form.get("sign"));
 			assertEquals("TestChannel", data.getString("channel"));
+			if (r.path.endsWith("pay_hjdt.php")) {
+				assertEquals("DX", data.getString("charge_type"));
+			}
 			reports.add(r.path + " " + data.getInt("type") + " " + data.getString("action") + " " + data.optString("result"));
 		}
 		return reports;

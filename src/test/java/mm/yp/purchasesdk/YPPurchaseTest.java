@@ -3,6 +3,7 @@ package mm.yp.purchasesdk;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,6 +53,13 @@ public class YPPurchaseTest {
 		HashMap result = (HashMap) end[1];
 		assertEquals("10", result.get("Price"));
 		assertEquals("player1", result.get("UserData"));
+		// The pay stage's end reaches the usage-event SDK, which keeps it for upload.
+		String log = null;
+		for (long stop = System.currentTimeMillis() + 10000; log == null && System.currentTimeMillis() < stop; Thread.sleep(20)) {
+			log = context.getSharedPreferences("upljfd", 0).getString("upload0", null);
+		}
+		String stored = new String(java.nio.file.Files.readAllBytes(context.getFileStreamPath(log).toPath()), "UTF-8");
+		assertTrue(stored.contains("\"id\":\"_pay_pay\",\"label\":\"001,102,"));
 	}
 
 	@Test

@@ -17,7 +17,7 @@ public final class ReflectUtils {
 	private static final HashMap fieldCache = new HashMap();
 
 	/**
-	 * The object and string form of the native b is chosen by the static type of obj. Passing a
+	 * The object and string form of b is chosen by the static type of obj. Passing a
 	 * String would pick the static-field overload.
 	 */
 	public static Object getFieldValue(Object obj, String name) {

@@ -89,6 +89,20 @@ public class UpViewsTest {
 	}
 
 	@Test
+	public void itemsTellTheListenerWhatChanged() throws Exception {
+		PromotionView view = new PromotionView(activity, new JSONArray("[{type:link,name:terms,label:Terms,value:'http://pay.example/terms'},"
+				+ "{type:progress,name:''},{type:picker,name:bank,options:[A,B]},{type:action,name:more,label:More,value:offers}]"), promotionListener);
+		view.findItem("terms").getChildAt(0).performClick();
+		view.setProgress(40);
+		view.setProgress(100);
+		((android.widget.Spinner) view.findItem("bank").getChildAt(0)).setSelection(1);
+		shadowOf(getMainLooper()).idle();
+		view.findItem("more").getChildAt(0).performClick();
+		assertEquals(List.of("notify http://pay.example/terms", "loading true", "loading false", "data bank=B", "notify offers"), heard);
+		assertEquals("B", view.getValues().get("bank"));
+	}
+
+	@Test
 	public void anInvalidItemListMakesAnEmptyView() throws Exception {
 		PromotionView view = new PromotionView(activity, new JSONArray("[1, {type:unknown,name:x}]"), promotionListener);
 		assertFalse(view.isLoaded());
