@@ -16,7 +16,7 @@ public class PurchaseTask
   Handler handler;
   private PurchaseState pendingState;
   /**
-   * Both statics are shared by every task instance and are only read here.
+   * Both statics are shared by every task instance; only a sets them.
    */
   private static boolean initialized;
   private static PurchaseRequest request;

@@ -320,8 +320,7 @@ public class MobileAgent {
 			String eventId, String label) {
 		record(context, eventKey, "event", eventId, label);
 		if (sendMode == 0) {
-			saveLog(context, eventKey, 0);
-			uploadList(context);
+			sendLog(context, eventKey);
 		}
 	}
 
@@ -359,8 +358,7 @@ public class MobileAgent {
 		executor.execute(new Runnable() {
 			public void run() {
 				record(context, eventKey, "event", eventId, label);
-				saveLog(context, eventKey, 0);
-				uploadList(context);
+				sendLog(context, eventKey);
 			}
 		});
 	}
@@ -393,8 +391,7 @@ public class MobileAgent {
 			getStateSharedPreferences(context).edit()
 					.putLong("endTime", System.currentTimeMillis()).commit();
 		}
-		saveLog(context, eventKey, 0);
-		uploadList(context);
+		sendLog(context, eventKey);
 	}
 
 	public static void onResume(final Context context) {
@@ -501,23 +498,28 @@ public class MobileAgent {
 	}
 
 	/**
+	 * Saves the entries recorded under key and sends the stored logs; false when nothing was saved.
+	 */
+	private static boolean sendLog(Context context, String key) {
+		boolean saved = saveLog(context, key, 0);
+		uploadList(context);
+		return saved;
+	}
+
+	/**
 	 * Records a message the user sent, such as feedback, and sends it.
 	 */
 	protected static boolean sendActionMessage(Context context,
 			String message) {
 		record(context, activateKey, "action", message, "");
-		boolean saved = saveLog(context, activateKey, 0);
-		uploadList(context);
-		return saved;
+		return sendLog(context, activateKey);
 	}
 
 	protected static boolean sendErrorMessage(Context context,
 			String message) {
 		synchronized (errorLock) {
 			record(context, errorKey, "error", message, "");
-			boolean saved = saveLog(context, errorKey, 0);
-			uploadList(context);
-			return saved;
+			return sendLog(context, errorKey);
 		}
 	}
 
@@ -527,9 +529,7 @@ public class MobileAgent {
 	protected static boolean sendEventSpMessage(Context context,
 			String first, String second) {
 		record(context, eventSpKey, "event", first, second);
-		boolean saved = saveLog(context, eventSpKey, 0);
-		uploadList(context);
-		return saved;
+		return sendLog(context, eventSpKey);
 	}
 
 	protected static void sendFeedbackMessage(Context context,
