@@ -1,7 +1,6 @@
 // Stand-in for the statistics and config server of PushConstant and the usage-event upload server
 // (servers that can't be had): a small HTTP server on this machine that keeps every form it is
-// sent and answers the config request with the channel's pay status. stubs/hosts points the
-// servers' host names at it.
+// sent and answers each request alike. stubs/hosts points the servers' host names at it.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -36,8 +35,6 @@ public class StatisticsServer implements HttpHandler {
 	}
 
 	public final List<Received> received = new CopyOnWriteArrayList<Received>();
-	/** The pay status answered to the config request: "1" open, "0" closed. */
-	public volatile String payStatus = "1";
 	private final HttpServer server;
 
 	public StatisticsServer(int port) throws IOException {
@@ -74,8 +71,7 @@ public class StatisticsServer implements HttpHandler {
 		String path = exchange.getRequestURI().getPath();
 		received.add(new Received(path, form));
 		System.out.println("server received " + path + " " + form.keySet());
-		String answer = path.endsWith("get_channel_iap_status.php") ? "{\"status\":\"" + payStatus + "\"}" : "ok";
-		byte[] bytes = answer.getBytes("UTF-8");
+		byte[] bytes = "ok".getBytes("UTF-8");
 		exchange.sendResponseHeaders(200, bytes.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(bytes);

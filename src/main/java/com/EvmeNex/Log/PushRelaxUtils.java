@@ -287,8 +287,8 @@ public class PushRelaxUtils {
     }
 
     public String getConfigChannel() {
-        // A missing key or an empty value falls back to "EditorTest"; if getPGPayInfo returns
-        // null, the get call throws.
+        // A missing key or an empty value falls back to "EditorTest"; a missing or unreadable
+        // asset gives an empty map from getPGPayInfo, so it falls back too.
         HashMap<String, String> ChannelMap = getPGPayInfo("config/key.xml");
         String channelString = ChannelMap.get("key1");
         if (channelString == null || channelString.equals("")) {

@@ -107,6 +107,7 @@ public class YPPurchase {
         if (this.smsReceiver != null) {
             context.unregisterReceiver(this.smsReceiver);
         }
+        SdkConfig.sendable = false;
 
     }
 

@@ -63,8 +63,6 @@ public class ReportTest {
 					"/order_manager/pay_hjdt.php 2  ", "/order_manager/pay_hjdt.php 5  cancel",
 					"/order_manager/pay_hjdt.php 2  ", "/order_manager/pay_hjdt.php 4  -1",
 					"/1.5/get_channel_iap_status.php 6  "), reports(server, 9));
-			shadowOf(getMainLooper()).idle();
-			assertEquals("{\"status\":\"1\"}", PushRelaxUtils.getInstance(agent).getStringValueFromSp("channel_iap_status", ""));
 		} finally {
 			server.stop();
 		}
@@ -78,7 +76,6 @@ public class ReportTest {
 		config.execute();
 		assertNull(config.get(10, TimeUnit.SECONDS));
 		shadowOf(getMainLooper()).idle();
-		assertEquals("", PushRelaxUtils.getInstance(agent).getStringValueFromSp("channel_iap_status", ""));
 		assertEquals(List.of("Shop.OnPay(FAIL;-1;103)"), com.unity3d.player.UnityPlayer.messages);
 	}
 }

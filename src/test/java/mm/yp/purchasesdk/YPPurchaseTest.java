@@ -74,6 +74,9 @@ public class YPPurchaseTest {
 		assertEquals(PurchaseCode.SMS_SEND_FAIL, deviceAnswers(SmsManager.RESULT_ERROR_GENERIC_FAILURE, Activity.RESULT_OK)[0]);
 		YPPurchase.getInstance().order(context, "002", listener, "", "");
 		assertEquals(PurchaseCode.ORDER_UNPAID, deviceAnswers(Activity.RESULT_OK, Activity.RESULT_OK)[0]);
+		YPPurchase.getInstance().unregisterSmsReceiver(context);
+		YPPurchase.getInstance().order(context, "002", listener, "", "");
+		assertEquals(PurchaseCode.NOT_REGISTERED, ends.poll()[0]);
 	}
 
 	@Test

@@ -16,16 +16,6 @@ public class ConnectNetTask_Config extends ConnectNetTask {
         return post(PushConstant.Config_address_prefix, getInstallParams());
     }
 
-    /**
-     * Keeps the channel's pay status that the server answers; no answer keeps the last one.
-     */
-    @Override
-    protected void onPostExecute(String str) {
-        if (str != null) {
-            this.mPushRelaxUtils.commit("channel_iap_status", str);
-        }
-    }
-
     public ConnectNetTask_Config(Context c, String ac, PayBean _payBean, String _PayResult) {
         // 6 must stay equal to EXECUTE_PAY_CONFIG.
         super(c, 6, ac, _payBean, _PayResult);

@@ -3,6 +3,7 @@ package com.galtenor.kxqp.sdk.reflect;
 import android.os.Build;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -92,7 +93,7 @@ public final class ReflectUtils {
 	 * The accessible field found by findField, cached by class and name; null when missing.
 	 */
 	private static Field b(Class clazz,String name) {
-		String key = clazz.getName() + "#" + name;
+		Object key = Arrays.asList(clazz, name);
 		synchronized(fieldCache) {
 			Field f = (Field) fieldCache.get(key);
 			if (f == null) {

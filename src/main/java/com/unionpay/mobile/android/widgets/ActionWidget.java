@@ -24,6 +24,12 @@ public class ActionWidget extends BaseWidget {
     }
 
     @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        this.button.setEnabled(enabled);
+    }
+
+    @Override
     public void setOnClickListener(View.OnClickListener listener) {
         this.button.setOnClickListener(listener);
     }

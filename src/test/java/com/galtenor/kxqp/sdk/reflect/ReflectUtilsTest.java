@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import junit.framework.TestResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,5 +55,14 @@ public class ReflectUtilsTest {
 		assertSame(loader, loader.loadClass(Test.class.getName()).getClassLoader());
 		assertNull(DexLoader.a(jar + ".missing", null, null, null));
 		assertNull(DexLoader.a("/tmp/a path with spaces.jar", null, null, null));
+	}
+
+	@Test
+	public void classesOfOneNameFromTwoLoadersKeepTheirOwnFields() throws Exception {
+		String jar = Test.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+		Object loaded = DexLoader.a(jar, null, null, null).loadClass(TestResult.class.getName()).getConstructor().newInstance();
+		assertEquals(0, ReflectUtils.getFieldValue(new TestResult(), "fRunTests"));
+		assertTrue(ReflectUtils.setFieldValue(loaded, "fRunTests", 4));
+		assertEquals(4, ReflectUtils.getFieldValue(loaded, "fRunTests"));
 	}
 }

@@ -80,6 +80,7 @@ public class UpViewsTest {
 		assertEquals("result 0 {\"agree\":\"true\",\"card\":\"6222\"}", heard.get(0));
 		assertEquals("confirm {agree=true, card=6222}", heard.get(1));
 		assertFalse(view.findItem("confirm").isEnabled());
+		assertFalse(view.findItem("confirm").getChildAt(0).isEnabled());
 		view.findItem("cancel").getChildAt(0).performClick();
 		assertEquals(List.of("data agree=false", "cancel"), heard.subList(2, 4));
 		assertEquals("", view.getItemValue("card"));
