@@ -172,17 +172,27 @@ public class PayBean
     }
 
     /**
-     * Two beans are equal when their payIDs match; name, price and codes are ignored.
+     * Two beans are equal when their payIDs match; name, price and codes are ignored. Anything
+     * that is not a PayBean is not equal.
      */
     @Override
     public boolean equals(Object obj)
     {
         boolean result = false;
-        if(obj==null)
+        if(!(obj instanceof PayBean))
             return result;
         PayBean payBean = (PayBean)obj;
         if(payBean.getPayID().equals(this.getPayID()))
             return true;
         return result;
     }    
+
+    /**
+     * From the payID alone, as equals.
+     */
+    @Override
+    public int hashCode()
+    {
+        return payID == null ? 0 : payID.hashCode();
+    }
 }

@@ -2,15 +2,20 @@ package com.EvmeNex.YeHuo;
 
 class PayTask implements Runnable{
 	final Agent owner;	
+	/**
+	 * The payID of the Billing call that built this task. A later call from the game's thread may
+	 * set Agent.payID again before this runs on the UI thread.
+	 */
+	final String payID = Agent.payID;
 	PayTask(Agent agent){
 		owner = agent;
 	}
 	
 	@Override
 	public void run() {
-		// Reads the static Agent.payID when run, not when built, so a later billing call can
-		// change which ID is paid.
-		owner.evmeNexPay.Pay(Agent.payID, owner);
+		// Agent.payID names this pay again while it runs, so an unknown payID's answer carries it.
+		Agent.payID = payID;
+		owner.evmeNexPay.Pay(payID, owner);
 		
 	}
 

@@ -3,11 +3,13 @@ package com.EvmeNex.Log;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import cn.egame.terminal.paysdk.EgamePay;
 import com.EvmeNex.Log.ConnectNetTask.ConnectNetTask;
 import com.EvmeNex.Log.ConnectNetTask.ConnectNetTaskManager;
+import com.EvmeNex.Pay.EvmeNexPay;
 import com.EvmeNex.YeHuo.Agent;
 import com.EvmeNex.YeHuo.AgentTest;
 
@@ -66,6 +68,15 @@ public class ReportTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void aReportSentAfterTheNextPayKeepsItsOwnOrder() throws Exception {
+		Agent agent = AgentTest.startAgent().get();
+		agent.Billing("101", "Shop", "OnPay");
+		ConnectNetTask fail = ConnectNetTaskManager.getInstance().GetConnectNetTask(4, agent, "", EvmeNexPay.CURRENTPAYBEAN, "-1");
+		agent.Billing("102", "Shop", "OnPay");
+		assertTrue(new JSONObject(fail.getPayParams()).getString("order_id").startsWith("101"));
 	}
 
 	@Test

@@ -13,10 +13,12 @@ import cn.egame.terminal.sdk.log.EgameAgent;
 import com.EvmeNex.Log.PushRelaxUtils;
 import com.EvmeNex.Pay.EvmeNexPay;
 import com.EvmeNex.Pay.MyApplication;
+import com.EvmeNex.Pay.PayBean;
 import com.unity3d.player.UnityPlayer;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,6 +70,27 @@ public class AgentTest {
 		assertEquals(Arrays.asList("Shop.OnPay(SUCCESS;0;101)", "Shop.OnPay(CANCEL;cancel;102)",
 				"Shop.OnPay(FAIL;-1;103)"), UnityPlayer.messages);
 		assertFalse(EvmeNexPay.PayCtrl);
+	}
+
+	@Test
+	public void billingsFromTheGameThreadEachPayTheirOwnId() throws Exception {
+		Thread game = new Thread(new Runnable() {
+			public void run() {
+				agent.Billing("999", "Shop", "OnPay");
+				agent.Billing("101", "Shop", "OnPay");
+			}
+		});
+		game.start();
+		game.join();
+		shadowOf(getMainLooper()).idle();
+		assertEquals(Arrays.asList("Shop.OnPay(FAIL;-1;999)", "Shop.OnPay(FAIL;-1;101)"), UnityPlayer.messages);
+	}
+
+	@Test
+	public void beansAreEqualByPayIdAlone() {
+		PayBean bean = EvmeNexPay.getInstance(agent).GetPayBeanByPayID("101");
+		assertFalse(bean.equals("101"));
+		assertEquals(1, new HashSet<PayBean>(Arrays.asList(bean, new PayBean("101", "", "", "", "", "", true))).size());
 	}
 
 	@Test

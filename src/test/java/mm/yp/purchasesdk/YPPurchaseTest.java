@@ -86,5 +86,12 @@ public class YPPurchaseTest {
 		assertEquals("Order succeeded", YPPurchase.getDescription(PurchaseCode.ORDER_OK));
 		assertEquals("The order SMS could not be sent.", YPPurchase.getReason(PurchaseCode.SMS_SEND_FAIL));
 		assertEquals("The code 7 is not one the SDK gives.", YPPurchase.getReason(7));
+		SdkConfig.setPhoneNumber(" ");
+		assertNull(SdkConfig.getPhoneNumber());
+		SdkConfig.setFeeCode("001");
+		SdkConfig.setTestMode(true);
+		assertEquals("99999999", SdkConfig.getFeeCode());
+		SdkConfig.setTestMode(false);
+		assertEquals("001", SdkConfig.getFeeCode());
 	}
 }

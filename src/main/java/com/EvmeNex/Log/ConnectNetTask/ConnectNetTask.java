@@ -46,6 +46,11 @@ public class ConnectNetTask extends AsyncTask<String, Integer, String> {
     private int executeNum = -1;
     protected PushRelaxUtils mPushRelaxUtils;
     private PayBean payBean;
+    /**
+     * The order of the pay this report is about, taken when the report is made: a later pay sets
+     * a new EvmeNexPay.ORDERID before a queued report is sent.
+     */
+    private String orderId = EvmeNexPay.ORDERID;
 
     /**
      * The device and app fields of the shared message, the action and the task's code, as JSON.
@@ -84,7 +89,7 @@ public class ConnectNetTask extends AsyncTask<String, Integer, String> {
     public String getPayParams() {
         try {
             this.payJsonObject = new JSONObject(getInstallParams());
-            this.payJsonObject.put("order_id", EvmeNexPay.ORDERID);
+            this.payJsonObject.put("order_id", this.orderId);
             this.payJsonObject.put("charge_type", PayConfig.getChargeType());
             this.payJsonObject.put("pay_id", this.payBean.getPayID());
             this.payJsonObject.put("pay_name", this.payBean.getPayName());

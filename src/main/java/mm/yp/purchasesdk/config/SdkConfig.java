@@ -151,11 +151,11 @@ public class SdkConfig
 
   public static void setPhoneNumber(String number)
   {
-    // The null assignment is always overwritten on the next line, so an all-blank number is stored
-    // as given. A null number throws NullPointerException on trim().
+    // An all-blank number is stored as null. A null number throws NullPointerException on trim().
     if (number.trim().length() == 0)
       phoneNumber = null;
-    phoneNumber = number;
+    else
+      phoneNumber = number;
   }
 
   public static String getSessionKey()
@@ -224,19 +224,18 @@ public class SdkConfig
 
   public static String getFeePrice()
   {
-    // In test mode the stored price is permanently overwritten, so it stays "99999999" even after
-    // test mode is switched off.
+    // Test mode gives "99999999" and keeps the stored price for when it is switched off.
     if (isTestMode())
-      feePrice = "99999999";
+      return "99999999";
     return feePrice;
   }
 
   public static String getFeeCode()
   {
-    // Same as getFeePrice: test mode permanently replaces the stored code with "99999999".
+    // Same as getFeePrice: test mode gives "99999999" and keeps the stored code.
     if (isTestMode())
     {
-      feeCode = "99999999";
+      return "99999999";
     }
     return feeCode;
   }

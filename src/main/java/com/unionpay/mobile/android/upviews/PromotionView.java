@@ -109,7 +109,7 @@ public final class PromotionView extends LinearLayout implements OptionPicker.Ca
 
     public final String getItemValue(String paramString) {
         BaseWidget localWidget = findByName(this.items, paramString);
-        return localWidget != null ? ((InputWidget.ValueSource) localWidget).getValue() : "";
+        return localWidget instanceof InputWidget.ValueSource ? ((InputWidget.ValueSource) localWidget).getValue() : "";
     }
 
     public final BaseWidget findItem(String paramString) {

@@ -84,6 +84,7 @@ public class UpViewsTest {
 		view.findItem("cancel").getChildAt(0).performClick();
 		assertEquals(List.of("data agree=false", "cancel"), heard.subList(2, 4));
 		assertEquals("", view.getItemValue("card"));
+		assertEquals("", view.getItemValue("confirm"));
 		view.findItem("confirm").getChildAt(0).performClick();
 		assertEquals("result 1 Enter the card number", heard.get(4));
 		assertEquals(5, heard.size());

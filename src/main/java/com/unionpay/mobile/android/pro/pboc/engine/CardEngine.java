@@ -23,7 +23,10 @@ public final class CardEngine {
         this.handler = new Handler(Looper.getMainLooper(), callback);
     }
 
-    static void access$800(CardEngine engine, int status) {
+    /**
+     * Synchronized: the steps' threads may report at once, and each bit must stay.
+     */
+    static synchronized void access$800(CardEngine engine, int status) {
         engine.status |= status;
         engine.handler.sendMessage(engine.handler.obtainMessage(status, engine));
     }
