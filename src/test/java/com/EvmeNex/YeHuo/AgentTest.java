@@ -3,10 +3,12 @@ package com.EvmeNex.YeHuo;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.res.Configuration;
 
 import cn.egame.terminal.paysdk.EgamePay;
 import cn.egame.terminal.sdk.log.EgameAgent;
@@ -124,6 +126,15 @@ public class AgentTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(getMainLooper()).idle();
 		assertTrue(agent.isFinishing());
+	}
+
+	@Test
+	public void aConfigurationChangeKeepsTheActivityThePayFlowHolds() {
+		Configuration turned = new Configuration(agent.getResources().getConfiguration());
+		turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		turned.uiMode = Configuration.UI_MODE_NIGHT_YES;
+		controller.configurationChange(turned);
+		assertSame(agent, controller.get());
 	}
 
 	@Test
