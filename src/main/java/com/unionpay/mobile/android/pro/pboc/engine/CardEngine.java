@@ -26,7 +26,7 @@ public final class CardEngine {
     /**
      * Synchronized: the steps' threads may report at once, and each bit must stay.
      */
-    static synchronized void access$800(CardEngine engine, int status) {
+    static synchronized void reportStatus(CardEngine engine, int status) {
         engine.status |= status;
         engine.handler.sendMessage(engine.handler.obtainMessage(status, engine));
     }
@@ -39,18 +39,18 @@ public final class CardEngine {
     }
 
     public void init() {
-        new Thread(new CardEngineTaskA(this)).start();
+        new Thread(new CardEngineInitTask(this)).start();
     }
 
     public void checkStatus() {
-        new Thread(new CardEngineTaskB(this)).start();
+        new Thread(new CardEngineCheckStatusTask(this)).start();
     }
 
     public void readCard() {
-        new Thread(new CardEngineTaskC(this)).start();
+        new Thread(new CardEngineReadCardTask(this)).start();
     }
 
     public void close() {
-        new Thread(new CardEngineTaskD(this)).start();
+        new Thread(new CardEngineCloseTask(this)).start();
     }
 }

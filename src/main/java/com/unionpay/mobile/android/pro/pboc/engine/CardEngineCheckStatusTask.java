@@ -1,11 +1,11 @@
 package com.unionpay.mobile.android.pro.pboc.engine;
 
-final class CardEngineTaskB implements Runnable {
+final class CardEngineCheckStatusTask implements Runnable {
 
     final CardEngine engine;
 
-    CardEngineTaskB(CardEngine paramCardEngine) {
-        this.engine = paramCardEngine;
+    CardEngineCheckStatusTask(CardEngine engine) {
+        this.engine = engine;
     }
 
     /**

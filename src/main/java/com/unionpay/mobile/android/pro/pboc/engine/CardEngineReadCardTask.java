@@ -1,11 +1,11 @@
 package com.unionpay.mobile.android.pro.pboc.engine;
 
-final class CardEngineTaskC implements Runnable {
+final class CardEngineReadCardTask implements Runnable {
 
     final CardEngine engine;
 
-    CardEngineTaskC(CardEngine paramCardEngine) {
-        this.engine = paramCardEngine;
+    CardEngineReadCardTask(CardEngine engine) {
+        this.engine = engine;
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.unionpay.mobile.android.pro.pboc.engine;
 
-final class CardEngineTaskA implements Runnable {
+final class CardEngineInitTask implements Runnable {
     final CardEngine engine;
 
-    CardEngineTaskA(CardEngine paramCardEngine) {
-        this.engine = paramCardEngine;
+    CardEngineInitTask(CardEngine engine) {
+        this.engine = engine;
     }
 
     /**

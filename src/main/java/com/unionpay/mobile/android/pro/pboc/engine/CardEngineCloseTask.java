@@ -1,10 +1,10 @@
 package com.unionpay.mobile.android.pro.pboc.engine;
 
-final class CardEngineTaskD implements Runnable {
+final class CardEngineCloseTask implements Runnable {
     final CardEngine engine;
 
-    CardEngineTaskD(CardEngine paramCardEngine) {
-        this.engine = paramCardEngine;
+    CardEngineCloseTask(CardEngine engine) {
+        this.engine = engine;
     }
 
     /**
@@ -13,6 +13,6 @@ final class CardEngineTaskD implements Runnable {
     @Override
     public final void run() {
         this.engine.reader.close();
-        CardEngine.access$800(this.engine, CardEngine.STATUS_CLOSED);
+        CardEngine.reportStatus(this.engine, CardEngine.STATUS_CLOSED);
     }
 }
