@@ -26,28 +26,15 @@ public final class HtmlWebView extends WebView implements Handler.Callback {
         super(paramContext);
         this.handler = new Handler(this);
         this.listener = paramWebViewCallback;
-        setScrollBarStyle(33554432);
+        setScrollBarStyle(SCROLLBARS_OUTSIDE_OVERLAY);
         this.settings = getSettings();
         this.settings.setJavaScriptEnabled(true);
         setWebChromeClient(new ProgressClient());
         setWebViewClient(new PageClient());
     }
 
-    static Timer access$800(HtmlWebView paramHtmlWebView, Timer paramTimer) {
-        paramHtmlWebView.timer = paramTimer;
-        return paramTimer;
-    }
-
     private void showErrorPage() {
-        loadData(String.format("<div align=\"center\">%s</div>", new Object[]{com.unionpay.mobile.android.languages.LanguageStrings.current.pageLoadError}), "text/html", "utf-8");
-    }
-
-    static boolean access$1000(HtmlWebView paramHtmlWebView) {
-        return paramHtmlWebView.loaded;
-    }
-
-    static ArrayList access$1300(HtmlWebView paramHtmlWebView) {
-        return paramHtmlWebView.urls;
+        loadData(String.format("<div align=\"center\">%s</div>", com.unionpay.mobile.android.languages.LanguageStrings.current.pageLoadError), "text/html", "utf-8");
     }
 
     /**
@@ -79,9 +66,7 @@ public final class HtmlWebView extends WebView implements Handler.Callback {
     }
 
     public final void postMessage(String paramString) {
-        Message localMessage = this.handler.obtainMessage(0);
-        localMessage.obj = paramString;
-        this.handler.sendMessage(localMessage);
+        this.handler.sendMessage(this.handler.obtainMessage(0, paramString));
     }
 
     public static abstract interface WebViewCallback {
@@ -126,12 +111,13 @@ public final class HtmlWebView extends WebView implements Handler.Callback {
         public final void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
             super.onPageStarted(paramWebView, paramString, paramBitmap);
             HtmlWebView.this.loaded = false;
-            if (HtmlWebView.access$1300(HtmlWebView.this) == null) {
+            if (HtmlWebView.this.urls == null) {
                 HtmlWebView.this.urls = new ArrayList<String>();
             }
             HtmlWebView.this.urls.add(paramString);
             HtmlWebView.this.timer.cancel();
-            HtmlWebView.access$800(HtmlWebView.this, new Timer()).schedule(new LoadTimeoutTask(this), LOAD_TIMEOUT);
+            HtmlWebView.this.timer = new Timer();
+            HtmlWebView.this.timer.schedule(new LoadTimeoutTask(this), LOAD_TIMEOUT);
         }
 
         /**

@@ -24,7 +24,7 @@ final class PromotionCancelListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         this.view.reset();
-        FormListener listener = PromotionView.access$700(this.view);
+        FormListener listener = this.view.getFormListener();
         if (listener != null) {
             listener.onCancel();
         }

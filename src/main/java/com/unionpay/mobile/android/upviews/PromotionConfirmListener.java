@@ -24,7 +24,7 @@ final class PromotionConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         if (this.view.getResult().isSuccess()) {
-            FormListener listener = PromotionView.access$700(this.view);
+            FormListener listener = this.view.getFormListener();
             if (listener != null) {
                 listener.onConfirm(this.view.getValues());
             }

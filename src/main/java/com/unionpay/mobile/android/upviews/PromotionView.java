@@ -1,6 +1,7 @@
 package com.unionpay.mobile.android.upviews;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,6 @@ import com.unionpay.mobile.android.widgets.PromotionWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -52,12 +52,12 @@ public final class PromotionView extends LinearLayout implements OptionPicker.Ca
         this.callback = paramPromotionListener;
         this.editable = paramBoolean2;
 
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         localLayoutParams.topMargin = localLayoutParams.bottomMargin = com.unionpay.mobile.android.global.UIConfig.itemMargin;
         setLayoutParams(localLayoutParams);
         setPadding(0, 0, 0, 0);
         setOrientation(LinearLayout.VERTICAL);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
 
         initialize(paramJSONArray, paramString, paramBoolean1, paramWidget, paramJSONArray1);
     }
@@ -84,16 +84,14 @@ public final class PromotionView extends LinearLayout implements OptionPicker.Ca
         return result;
     }
 
-    static FormListener access$700(PromotionView paramPromotionView) {
-        return paramPromotionView.listener;
+    final FormListener getFormListener() {
+        return this.listener;
     }
 
     private static BaseWidget findByName(List<BaseWidget> paramList, String paramString) {
-        for (Iterator localIterator = paramList.iterator(); localIterator.hasNext(); ) {
-            BaseWidget localWidget = (BaseWidget) localIterator.next();
-
-            if (localWidget.getName().equalsIgnoreCase(paramString)) {
-                return localWidget;
+        for (BaseWidget widget : paramList) {
+            if (widget.getName().equalsIgnoreCase(paramString)) {
+                return widget;
             }
         }
         return null;
@@ -292,7 +290,6 @@ public final class PromotionView extends LinearLayout implements OptionPicker.Ca
     @Override
     public final void onFieldChanged(String paramString1, String paramString2) {
         if (this.callback != null) {
-            isLoaded();
             this.callback.onDataChanged(paramString1, paramString2);
         }
     }
