@@ -17,16 +17,12 @@ public final class ReflectUtils {
 	public static final int sdkInt = Build.VERSION.SDK_INT;
 	private static final HashMap fieldCache = new HashMap();
 
-	/**
-	 * The object and string form of b is chosen by the static type of obj. Passing a
-	 * String would pick the static-field overload.
-	 */
 	public static Object getFieldValue(Object obj, String name) {
-		return b(obj, name);
+		return readField(obj, name);
 	}
 	
 	public static Object getStaticFieldValue(String className, String name){
-		return b(className, name);
+		return readStaticField(className, name);
 	}
 
 	/**
@@ -58,7 +54,7 @@ public final class ReflectUtils {
 	
 
 	public static boolean setFieldValue(Object receiver, String name, Object value) {
-		return b(receiver, name, value);
+		return writeField(receiver, name, value);
 	}
 	
 	public static boolean setStaticFieldValue(String className, String name, Object value) {
@@ -68,9 +64,9 @@ public final class ReflectUtils {
 	/**
 	 * The value of the instance field, or null when it is missing or can't be read.
 	 */
-	private static Object b(Object obj, String name) {
+	private static Object readField(Object obj, String name) {
 		try {
-			return b(obj.getClass(), name).get(obj);
+			return getCachedField(obj.getClass(), name).get(obj);
 		} catch(Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -80,9 +76,9 @@ public final class ReflectUtils {
 	/**
 	 * 通过类名获取类的静态属性
 	 */
-	private static Object b(String className, String name) {
+	private static Object readStaticField(String className, String name) {
 		try {
-			return b(Class.forName(className), name).get(null);
+			return getCachedField(Class.forName(className), name).get(null);
 		} catch(Exception ex) {
 			ex.printStackTrace();
 			return null;
@@ -92,7 +88,7 @@ public final class ReflectUtils {
 	/**
 	 * The accessible field found by findField, cached by class and name; null when missing.
 	 */
-	private static Field b(Class clazz,String name) {
+	private static Field getCachedField(Class clazz,String name) {
 		Object key = Arrays.asList(clazz, name);
 		synchronized(fieldCache) {
 			Field f = (Field) fieldCache.get(key);
@@ -112,9 +108,9 @@ public final class ReflectUtils {
 	/**
 	 * Same error paths as trySetStaticField.
 	 */
-	private static boolean b(Object receiver, String name, Object value) {
+	private static boolean writeField(Object receiver, String name, Object value) {
 		try {
-			b(receiver.getClass(), name).set(receiver, value);
+			getCachedField(receiver.getClass(), name).set(receiver, value);
 			return true;
 		} catch(IllegalArgumentException ex) {
 			throw ex;
@@ -128,12 +124,12 @@ public final class ReflectUtils {
 	/**
 	 * Returns false on access problems, a missing class or a missing field. An
 	 * IllegalArgumentException, for a value of the wrong type, is thrown to the caller instead. A
-	 * null field from b would surface as a NullPointerException caught here.
+	 * null field from getCachedField would surface as a NullPointerException caught here.
 	 */
 	private static boolean trySetStaticField(String className, String fieldName, Object value) {
 		try {
 			Class<?> clazz = Class.forName(className);
-			Field f = b(clazz, fieldName);
+			Field f = getCachedField(clazz, fieldName);
 			// A null receiver is right only for static fields.
 			f.set(null, value);
 			return true;
