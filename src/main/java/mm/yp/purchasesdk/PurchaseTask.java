@@ -16,7 +16,7 @@ public class PurchaseTask
   Handler handler;
   private PurchaseState pendingState;
   /**
-   * Both statics are shared by every task instance; only a sets them.
+   * Both statics are shared by every task instance; only send sets them.
    */
   private static boolean initialized;
   private static PurchaseRequest request;
@@ -41,7 +41,7 @@ public class PurchaseTask
   /**
    * The PayInfo of the pay code the order set in SdkConfig.
    */
-  public PayInfo a_6()
+  public PayInfo getPayInfo()
   {
     return YPPurchase.getInstance().getPayInfo(SdkConfig.getContext(), SdkConfig.getFeeCode());
   }
@@ -55,7 +55,7 @@ public class PurchaseTask
    * Sends the order SMS through the device; SMSReceiver hears it sent and delivered, and the
    * order's end comes to the callback on the response handler.
    */
-  public void a(PurchaseRequest purchaseRequest, BillingCallback callback)
+  public void send(PurchaseRequest purchaseRequest, BillingCallback callback)
   {
     initialized = true;
     request = purchaseRequest;

@@ -34,21 +34,21 @@ public class YPPurchase {
      * Checks the order, then hands it to the purchase task. An order before registerSmsReceiver,
      * or for a pay code the app does not have, ends at once with its PurchaseCode.
      */
-    private void a(Context context, String payCode, int count, boolean flag, OnSMSPurchaseListener listener, String userData, String extraData) {
+    private void purchase(Context context, String payCode, int count, boolean flag, OnSMSPurchaseListener listener, String userData, String extraData) {
         SdkConfig.setContext(context);
         SdkConfig.setFeeCode(payCode);
         Fingerprint.init();
         UsageStats.stage = 3;
         UsageStats.markStart();
         BillingCallback callback = new BillingCallback(listener, this.handler, this.responseHandler);
-        PayInfo payInfo = this.purchaseTask.a_6();
+        PayInfo payInfo = this.purchaseTask.getPayInfo();
         if (!SdkConfig.sendable) {
             callback.onBillingFinish(PurchaseCode.NOT_REGISTERED, null);
         } else if (payInfo == null) {
             callback.onBillingFinish(PurchaseCode.PAYCODE_ERROR, null);
         } else {
             SdkConfig.setFeePrice(payInfo.getPrice());
-            this.purchaseTask.a(new PurchaseRequest(payInfo, count, SdkConfig.getAppCode(), userData, extraData), callback);
+            this.purchaseTask.send(new PurchaseRequest(payInfo, count, SdkConfig.getAppCode(), userData, extraData), callback);
         }
     }
 
@@ -112,10 +112,10 @@ public class YPPurchase {
     }
 
     /**
-     * A single order always passes a count of 1 and the flag false to the purchase entry a.
+     * A single order always passes a count of 1 and the flag false to purchase.
      */
     public void order(Context context, String payCode, OnSMSPurchaseListener listener, String userData, String extraData) {
-        this.a(context, payCode, 1, false, listener, userData, extraData);
+        this.purchase(context, payCode, 1, false, listener, userData, extraData);
     }
 
     /**

@@ -45,11 +45,10 @@ public class SdkConfig
    private static int errorCode = -1;
 
   /**
-   * The freshly created DisplayMetrics is discarded. The context's own metrics are returned, so
-   * setContext must have run first or this throws NullPointerException.
+   * The context's own metrics, so setContext must have run first or this throws
+   * NullPointerException.
    */
-  public static DisplayMetrics getDisplayMetrics2() {
-    new DisplayMetrics();
+  public static DisplayMetrics getDisplayMetrics() {
     return getContext().getResources().getDisplayMetrics();
   }
 

@@ -1,7 +1,5 @@
 package mm.yp.purchasesdk.fingerprint;
 
-import java.io.IOException;
-
 import mm.yp.purchasesdk.config.SdkConfig;
 
 public class Fingerprint
@@ -11,22 +9,9 @@ public class Fingerprint
 
   public Fingerprint()
   {
-    try
-    {
-      // This branch never runs. It only lets the IOException catch compile.
-      if (false)
-      {
-        throw (IOException) null;
-      }
-      IdentifyApp.init(SdkConfig.getContext(), d());
-      // The error status of the last init is kept in the static field, shared with init().
-      status = IdentifyApp.getLastError();
-      return;
-    }
-    catch (IOException localIOException)
-    {
-       localIOException.printStackTrace();
-    }
+    IdentifyApp.init(SdkConfig.getContext(), getAppPackageName());
+    // The error status of the last init is kept in the static field, shared with init().
+    status = IdentifyApp.getLastError();
   }
 
   private static native String a(String first, String second);
@@ -34,7 +19,7 @@ public class Fingerprint
   /**
    * The app the SDK is built into.
    */
-  private static String d()
+  private static String getAppPackageName()
   {
     return SdkConfig.getPackageName();
   }
@@ -44,19 +29,7 @@ public class Fingerprint
    */
   public static void init()
   {
-    try
-    {
-      if (false)
-      {
-        throw (IOException) null;
-      }
-      IdentifyApp.init(SdkConfig.getContext(), d());
-      status = IdentifyApp.getLastError();
-      return;
-    }
-    catch (IOException localIOException)
-    {
-      localIOException.printStackTrace();
-    }
+    IdentifyApp.init(SdkConfig.getContext(), getAppPackageName());
+    status = IdentifyApp.getLastError();
   }
 }

@@ -13,7 +13,7 @@ public class RequestQueue
   /**
    * Keeps the parser for answers to the key; the map is created on the first one.
    */
-  public void a(String key, MessageParser parser)
+  public void addParser(String key, MessageParser parser)
   {
     if (this.map == null)
       this.map = new HashMap();

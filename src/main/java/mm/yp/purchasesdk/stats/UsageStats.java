@@ -68,7 +68,7 @@ public class UsageStats
    * The event's label: the pay code, its last result code and the stage's seconds, for example
    * "001,103,2".
    */
-  public static String b()
+  public static String getEventLabel()
   {
     return SdkConfig.getFeeCode() + "," + SdkConfig.lastCode + "," + (endTime - startTime);
   }
@@ -76,6 +76,6 @@ public class UsageStats
   public static void reportEvent()
   {
     // The event name comes from the current stage, so stage must be set before reporting.
-    MobileAgent.onEventRT(SdkConfig.getContext(), getStageName(), b());
+    MobileAgent.onEventRT(SdkConfig.getContext(), getStageName(), getEventLabel());
   }
 }
