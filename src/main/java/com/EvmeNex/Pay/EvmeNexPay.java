@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.EvmeNex.Log.ConnectNetTask.ConnectNetTask;
 import com.EvmeNex.Log.ConnectNetTask.ConnectNetTaskManager;
+import com.EvmeNex.Log.PushConstant;
 import com.EvmeNex.Log.PushRelaxUtils;
 import com.EvmeNex.Utils.EvmeNexUtils;
 
@@ -45,20 +46,20 @@ public class EvmeNexPay
     	// per install.
     	boolean firInstall = PushRelaxUtils.
     		getInstance(this.gContext)
-    		.getBooleanValueFromSp("fir_install_client", false);
+    		.getBooleanValueFromSp(PushConstant.FIR_INSTALL_CLIENT, false);
         if(!firInstall)
         {
         	// The log is sent before the flag is stored. If the process dies in between, the event
         	// is sent again on the next start.
-        	ConnectLog(1, "login_hjdt", null, "");
+        	ConnectLog(ConnectNetTask.EXECUTE_INSTALL_FIRST, PushConstant.FIR_INSTALL_ACTION, null, "");
     		PushRelaxUtils.
     			getInstance(this.gContext)
-    			.commit("fir_install_client", true);
+    			.commit(PushConstant.FIR_INSTALL_CLIENT, true);
         }
         // Reset on every construction, before any payment can start.
         PayCtrl = false;
         // Log type 6 is sent on every construction, unlike the one-time type 1 above.
-        ConnectLog(6,"",null,"");
+        ConnectLog(ConnectNetTask.EXECUTE_PAY_CONFIG,"",null,"");
         // If the mobile type matches none of the three branches, the list stays empty.
         payBeans = new ArrayList<PayBean>();
         payBeans.clear();
@@ -205,7 +206,7 @@ public class EvmeNexPay
         CURRENTPAYBEAN = payBean;
         ORDERID = PayID + System.currentTimeMillis();
         PayCtrl = true;
-        ConnectLog(2, "", payBean, "");
+        ConnectLog(ConnectNetTask.EXECUTE_START_PAY, "", payBean, "");
         payBase.pay(iPayListener);
     }
 

@@ -2,6 +2,8 @@ package com.EvmeNex.Pay;
 
 import android.app.Activity;
 
+import com.EvmeNex.Log.ConnectNetTask.ConnectNetTask;
+
 /**
  * Base for one payment SDK. Subclasses report results through PayResult and may override the
  * lifecycle hooks, which are no-ops here.
@@ -74,7 +76,8 @@ public abstract class PayBase
     {
         EvmeNexPay.PayCtrl = false;
         PayBean payBean = EvmeNexPay.CURRENTPAYBEAN;
-        int logType = status ? 3 : (CANCEL_FLAG.equals(resultInfo) ? 5 : 4);
+        int logType = status ? ConnectNetTask.EXECUTE_PAY_SUCCESS
+            : (CANCEL_FLAG.equals(resultInfo) ? ConnectNetTask.EXECUTE_PAY_CANCEL : ConnectNetTask.EXECUTE_PAY_FAIL);
         EvmeNexPay.getInstance(gContext).ConnectLog(logType, "", payBean, resultInfo);
         if(status)
             iPayListener.paySuccess(payBean);

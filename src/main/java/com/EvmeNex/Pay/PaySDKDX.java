@@ -42,8 +42,7 @@ public class PaySDKDX extends PayBase implements EgamePayListener
 	public void payCancel(Map<String, String> params)
 	{
 		EvmeNexUtils.Debug_e(TAG, params.toString());
-		// The literal matches CANCEL_FLAG, so callers can tell a cancel apart from a failure.
-		PayResult(false, "cancel");
+		PayResult(false, CANCEL_FLAG);
 	}
 
 	@Override

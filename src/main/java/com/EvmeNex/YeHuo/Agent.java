@@ -109,8 +109,7 @@ public class Agent extends UnityPlayerActivity  implements IPayListener{
 	}
 
 	public String GetTDAppChannel(){
-		String appChannel = PushRelaxUtils.getInstance(this).getConfigChannel() ;;
-		return appChannel;
+		return PushRelaxUtils.getInstance(this).getConfigChannel();
 	}
 
 	/**

@@ -11,22 +11,22 @@ public class ConnectNetTaskManager {
     private static ConnectNetTaskManager instance = null;
 
     /**
-     * The task whose code is i, or null for an unknown code.
+     * The task whose code is type, or null for an unknown code.
      */
-    public ConnectNetTask GetConnectNetTask(int i, Activity activity, String str, PayBean payBean, String str2) {
-        switch (i) {
+    public ConnectNetTask GetConnectNetTask(int type, Activity activity, String action, PayBean payBean, String payResult) {
+        switch (type) {
             case ConnectNetTask.EXECUTE_INSTALL_FIRST:
-                return new ConnectNetTask_Install(activity, str, payBean, str2);
+                return new ConnectNetTask_Install(activity, action, payBean, payResult);
             case ConnectNetTask.EXECUTE_START_PAY:
-                return new ConnectNetTask_StartPay(activity, str, payBean, str2);
+                return new ConnectNetTask_StartPay(activity, action, payBean, payResult);
             case ConnectNetTask.EXECUTE_PAY_SUCCESS:
-                return new ConnectNetTask_PaySuccess(activity, str, payBean, str2);
+                return new ConnectNetTask_PaySuccess(activity, action, payBean, payResult);
             case ConnectNetTask.EXECUTE_PAY_FAIL:
-                return new ConnectNetTask_PayFail(activity, str, payBean, str2);
+                return new ConnectNetTask_PayFail(activity, action, payBean, payResult);
             case ConnectNetTask.EXECUTE_PAY_CANCEL:
-                return new ConnectNetTask_PayCancel(activity, str, payBean, str2);
+                return new ConnectNetTask_PayCancel(activity, action, payBean, payResult);
             case ConnectNetTask.EXECUTE_PAY_CONFIG:
-                return new ConnectNetTask_Config(activity, str, payBean, str2);
+                return new ConnectNetTask_Config(activity, action, payBean, payResult);
             default:
                 return null;
         }

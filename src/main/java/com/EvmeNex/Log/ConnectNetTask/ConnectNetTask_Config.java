@@ -12,12 +12,11 @@ public class ConnectNetTask_Config extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_Config";
 
     @Override
-    protected String doInBackground(String... strArr) {
+    protected String doInBackground(String... params) {
         return post(PushConstant.Config_address_prefix, getInstallParams());
     }
 
     public ConnectNetTask_Config(Context c, String ac, PayBean _payBean, String _PayResult) {
-        // 6 must stay equal to EXECUTE_PAY_CONFIG.
-        super(c, 6, ac, _payBean, _PayResult);
+        super(c, EXECUTE_PAY_CONFIG, ac, _payBean, _PayResult);
     }
 }

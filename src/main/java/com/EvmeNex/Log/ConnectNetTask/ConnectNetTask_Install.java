@@ -12,12 +12,11 @@ public class ConnectNetTask_Install extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_Install";
 
     @Override
-    protected String doInBackground(String... strArr) {
+    protected String doInBackground(String... params) {
         return post(PushConstant.Login_address_prefix, getInstallParams());
     }
 
     public ConnectNetTask_Install(Context c, String ac, PayBean _payBean, String _PayResult) {
-        // 1 must stay equal to EXECUTE_INSTALL_FIRST.
-        super(c, 1, ac, _payBean, _PayResult);
+        super(c, EXECUTE_INSTALL_FIRST, ac, _payBean, _PayResult);
     }
 }

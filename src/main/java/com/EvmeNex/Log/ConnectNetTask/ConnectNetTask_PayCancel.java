@@ -12,12 +12,11 @@ public class ConnectNetTask_PayCancel extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_PayCancel";
 
     @Override
-    protected String doInBackground(String... strArr) {
+    protected String doInBackground(String... params) {
         return post(PushConstant.Pay_address_prefix, getPayParams());
     }
 
     public ConnectNetTask_PayCancel(Context c, String ac, PayBean _payBean, String _PayResult) {
-        // 5 must stay equal to EXECUTE_PAY_CANCEL.
-        super(c, 5, ac, _payBean, _PayResult);
+        super(c, EXECUTE_PAY_CANCEL, ac, _payBean, _PayResult);
     }
 }

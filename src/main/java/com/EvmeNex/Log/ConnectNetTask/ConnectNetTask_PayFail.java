@@ -12,12 +12,11 @@ public class ConnectNetTask_PayFail extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_PayFail";
 
     @Override
-    protected String doInBackground(String... strArr) {
+    protected String doInBackground(String... params) {
         return post(PushConstant.Pay_address_prefix, getPayParams());
     }
 
     public ConnectNetTask_PayFail(Context c, String ac, PayBean _payBean, String _PayResult) {
-        // 4 must stay equal to EXECUTE_PAY_FAIL.
-        super(c, 4, ac, _payBean, _PayResult);
+        super(c, EXECUTE_PAY_FAIL, ac, _payBean, _PayResult);
     }
 }

@@ -12,12 +12,11 @@ public class ConnectNetTask_PaySuccess extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_PaySuccess";
 
     @Override
-    protected String doInBackground(String... strArr) {
+    protected String doInBackground(String... params) {
         return post(PushConstant.Pay_address_prefix, getPayParams());
     }
 
     public ConnectNetTask_PaySuccess(Context c, String ac, PayBean _payBean, String _PayResult) {
-        // 3 must stay equal to EXECUTE_PAY_SUCCESS.
-        super(c, 3, ac, _payBean, _PayResult);
+        super(c, EXECUTE_PAY_SUCCESS, ac, _payBean, _PayResult);
     }
 }

@@ -12,12 +12,11 @@ public class ConnectNetTask_StartPay extends ConnectNetTask {
     private static final String TAG = "ConnectNetTask_StartPay";
 
     @Override
-    protected String doInBackground(String... strArr) {
+    protected String doInBackground(String... params) {
         return post(PushConstant.Pay_address_prefix, getPayParams());
     }
 
     public ConnectNetTask_StartPay(Context c, String ac, PayBean _payBean, String _PayResult) {
-        // 2 must stay equal to EXECUTE_START_PAY.
-        super(c, 2, ac, _payBean, _PayResult);
+        super(c, EXECUTE_START_PAY, ac, _payBean, _PayResult);
     }
 }
