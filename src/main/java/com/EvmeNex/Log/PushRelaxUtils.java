@@ -185,8 +185,7 @@ public class PushRelaxUtils {
     }
 
     public void initSp(String pushSharedFIle) {
-        // Mode 0 is private: only this app can read the file.
-        this.sharedPreferences = this.mContext.getSharedPreferences(pushSharedFIle, 0);
+        this.sharedPreferences = this.mContext.getSharedPreferences(pushSharedFIle, Context.MODE_PRIVATE);
         this.editor = this.sharedPreferences.edit();
     }
 

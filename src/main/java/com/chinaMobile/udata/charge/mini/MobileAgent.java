@@ -153,17 +153,17 @@ public class MobileAgent {
 
 	private static SharedPreferences getConfigPreferences(
 			Context context) {
-		return context.getSharedPreferences("cfg" + tagSuffix, 0);
+		return context.getSharedPreferences("cfg" + tagSuffix, Context.MODE_PRIVATE);
 	}
 
 	protected static SharedPreferences getEventSharedPreferences(
 			Context context) {
-		return context.getSharedPreferences(eventKey, 0);
+		return context.getSharedPreferences(eventKey, Context.MODE_PRIVATE);
 	}
 
 	protected static SharedPreferences getEventSpSharedPreferences(
 			Context context) {
-		return context.getSharedPreferences(eventSpKey, 0);
+		return context.getSharedPreferences(eventSpKey, Context.MODE_PRIVATE);
 	}
 
 	private static native boolean getLastEventData(Context context,
@@ -188,12 +188,12 @@ public class MobileAgent {
 
 	private static SharedPreferences getStateSharedPreferences(
 			Context context) {
-		return context.getSharedPreferences("sta" + tagSuffix, 0);
+		return context.getSharedPreferences("sta" + tagSuffix, Context.MODE_PRIVATE);
 	}
 
 	protected static SharedPreferences getUploadListSharePreferences(
 			Context context) {
-		return context.getSharedPreferences("upl" + tagSuffix, 0);
+		return context.getSharedPreferences("upl" + tagSuffix, Context.MODE_PRIVATE);
 	}
 
 	private static native void init(Context context, String first,
@@ -229,13 +229,12 @@ public class MobileAgent {
 	}
 
 	/**
-	 * "connectivity" is the CONNECTIVITY_SERVICE name, and type 1 is
-	 * ConnectivityManager.TYPE_WIFI. No active network gives false.
+	 * No active network gives false.
 	 */
 	private static boolean isWiFi(Context context) {
 		NetworkInfo networkInfo = ((ConnectivityManager) context
-				.getSystemService("connectivity")).getActiveNetworkInfo();
-		return ((networkInfo != null) && (networkInfo.getType() == 1));
+				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+		return ((networkInfo != null) && (networkInfo.getType() == ConnectivityManager.TYPE_WIFI));
 	}
 
 	/**
@@ -330,7 +329,7 @@ public class MobileAgent {
 	private static void record(Context context, String key, String type,
 			String first, String second) {
 		synchronized (eventLock) {
-			SharedPreferences preferences = context.getSharedPreferences(key, 0);
+			SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
 			int count = preferences.getInt("count", 0);
 			JSONObject entry = new JSONObject();
 			try {
@@ -418,7 +417,7 @@ public class MobileAgent {
 				String session = createSession(context, context.getPackageName(),
 						preferences);
 				record(context, systemKey, "launch", session, "");
-				saveLog(context, systemKey, 0);
+				saveLog(context, systemKey, Context.MODE_PRIVATE);
 			}
 			sessionTime = System.currentTimeMillis();
 		}
@@ -471,7 +470,7 @@ public class MobileAgent {
 	private static boolean saveLog(Context context,
 			String key, int mode) {
 		synchronized (eventLock) {
-			SharedPreferences preferences = context.getSharedPreferences(key, 0);
+			SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
 			int count = preferences.getInt("count", 0);
 			if (count == 0) {
 				return false;
@@ -501,7 +500,7 @@ public class MobileAgent {
 	 * Saves the entries recorded under key and sends the stored logs; false when nothing was saved.
 	 */
 	private static boolean sendLog(Context context, String key) {
-		boolean saved = saveLog(context, key, 0);
+		boolean saved = saveLog(context, key, Context.MODE_PRIVATE);
 		uploadList(context);
 		return saved;
 	}
