@@ -57,78 +57,78 @@ public interface ServiceForBank extends IInterface {
         }
 
         /**
-         * Reads a call from parcel (the arguments behind the DESCRIPTOR), runs it on this object
-         * and writes the answer to parcel2 behind a no-exception mark.
+         * Reads a call from data (the arguments behind the DESCRIPTOR), runs it on this object
+         * and writes the answer to reply behind a no-exception mark.
          */
         @Override // android.os.Binder
-        public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-            if (i == INTERFACE_TRANSACTION) {
-                parcel2.writeString(DESCRIPTOR);
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (i < TRANSACTION_checkStatus || i > TRANSACTION_sign) {
-                return super.onTransact(i, parcel, parcel2, i2);
+            if (code < TRANSACTION_checkStatus || code > TRANSACTION_sign) {
+                return super.onTransact(code, data, reply, flags);
             }
-            parcel.enforceInterface(DESCRIPTOR);
-            switch (i) {
+            data.enforceInterface(DESCRIPTOR);
+            switch (code) {
                 case TRANSACTION_checkStatus: {
                     boolean result = checkStatus();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_decrypt: {
-                    byte[] result = decrypt(parcel.createByteArray());
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(result);
+                    byte[] result = decrypt(data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeByteArray(result);
                     return true;
                 }
                 case TRANSACTION_deleteData: {
-                    boolean result = deleteData(parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeInt(result ? 1 : 0);
+                    boolean result = deleteData(data.readString());
+                    reply.writeNoException();
+                    reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_encrypt: {
-                    byte[] result = encrypt(parcel.createByteArray());
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(result);
+                    byte[] result = encrypt(data.createByteArray());
+                    reply.writeNoException();
+                    reply.writeByteArray(result);
                     return true;
                 }
                 case TRANSACTION_getAppInfo: {
-                    String result = getAppInfo(parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeString(result);
+                    String result = getAppInfo(data.readString());
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_getChannelId: {
                     String result = getChannelId();
-                    parcel2.writeNoException();
-                    parcel2.writeString(result);
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_getSeid: {
                     String result = getSeid();
-                    parcel2.writeNoException();
-                    parcel2.writeString(result);
+                    reply.writeNoException();
+                    reply.writeString(result);
                     return true;
                 }
                 case TRANSACTION_isReady: {
                     boolean result = isReady();
-                    parcel2.writeNoException();
-                    parcel2.writeInt(result ? 1 : 0);
+                    reply.writeNoException();
+                    reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case TRANSACTION_sendRequest: {
-                    Map result = sendRequest(parcel.readString(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeMap(result);
+                    Map result = sendRequest(data.readString(), data.readString());
+                    reply.writeNoException();
+                    reply.writeMap(result);
                     return true;
                 }
                 default: {
-                    byte[] result = sign(parcel.createByteArray(), parcel.readString());
-                    parcel2.writeNoException();
-                    parcel2.writeByteArray(result);
+                    byte[] result = sign(data.createByteArray(), data.readString());
+                    reply.writeNoException();
+                    reply.writeByteArray(result);
                     return true;
                 }
             }
@@ -143,8 +143,8 @@ public interface ServiceForBank extends IInterface {
              */
             private IBinder remote;
 
-            Proxy(IBinder remote2) {
-                this.remote = remote2;
+            Proxy(IBinder remote) {
+                this.remote = remote;
             }
 
             /**
