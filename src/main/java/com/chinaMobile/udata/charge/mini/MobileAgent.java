@@ -241,13 +241,13 @@ public class MobileAgent {
 	 * Records a name and its value, such as a stage of the pay.
 	 */
 	public static void joinDu(final Context context,
-			final String first, final String second) {
+			final String name, final String value) {
 		if (!enabled) {
 			return;
 		}
 		executor.execute(new Runnable() {
 			public void run() {
-				record(context, eventKey, "join", first, second);
+				record(context, eventKey, "join", name, value);
 			}
 		});
 	}
@@ -270,13 +270,13 @@ public class MobileAgent {
 	 * Records a user's status (USER_STATUS_*) and id.
 	 */
 	public static void listenUser(final Context context,
-			final String first, final String second) {
+			final String status, final String id) {
 		if (!enabled) {
 			return;
 		}
 		executor.execute(new Runnable() {
 			public void run() {
-				record(context, eventKey, "user", first, second);
+				record(context, eventKey, "user", status, id);
 			}
 		});
 	}
@@ -327,13 +327,13 @@ public class MobileAgent {
 	 * Adds one entry to the preferences named key, which saveLog later writes to a log file.
 	 */
 	private static void record(Context context, String key, String type,
-			String first, String second) {
+			String id, String label) {
 		synchronized (eventLock) {
 			SharedPreferences preferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
 			int count = preferences.getInt("count", 0);
 			JSONObject entry = new JSONObject();
 			try {
-				entry.put("type", type).put("id", first).put("label", second)
+				entry.put("type", type).put("id", id).put("label", label)
 						.put("time", System.currentTimeMillis());
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -526,8 +526,8 @@ public class MobileAgent {
 			String first, String second);
 
 	protected static boolean sendEventSpMessage(Context context,
-			String first, String second) {
-		record(context, eventSpKey, "event", first, second);
+			String eventId, String label) {
+		record(context, eventSpKey, "event", eventId, label);
 		return sendLog(context, eventSpKey);
 	}
 
