@@ -6,8 +6,8 @@ final class LoadTimeoutTask extends TimerTask {
 
     final HtmlWebView.PageClient client;
 
-    LoadTimeoutTask(HtmlWebView.PageClient paramPageClient) {
-        this.client = paramPageClient;
+    LoadTimeoutTask(HtmlWebView.PageClient client) {
+        this.client = client;
     }
 
     @Override
